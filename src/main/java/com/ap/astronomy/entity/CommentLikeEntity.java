@@ -1,0 +1,10 @@
+package com.ap.astronomy.entity;
+
+/** Answer of a like/unlike. */
+public class CommentLikeEntity {
+    /** 1 = liked */
+    public int liked;
+    /** same as liked */
+    public int like;
+    public int like_total;
+}

@@ -1,0 +1,6 @@
+package com.ap.astronomy.entity;
+
+/** Customer service QR image. */
+public class KfEntity {
+    public String img;
+}

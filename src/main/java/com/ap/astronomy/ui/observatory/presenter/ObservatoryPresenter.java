@@ -1,0 +1,39 @@
+package com.ap.astronomy.ui.observatory.presenter;
+
+import com.ap.astronomy.api.ComApi;
+import com.ap.astronomy.base.BasePresenter;
+import com.ap.astronomy.base.BaseSubscriber;
+import com.ap.astronomy.base.retrofit.HttpResult;
+import com.ap.astronomy.base.retrofit.RetrofitHelper;
+import com.ap.astronomy.entity.ObservatoryListEntity;
+import com.ap.astronomy.ui.observatory.ObservatoryContract;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged observatory list with keyword search.
+ */
+public class ObservatoryPresenter extends BasePresenter<ObservatoryContract.ObservatoryView> {
+
+    /**
+     * type (1 search, 2 first load, 3 load more) is handed back with the result.
+     */
+    public void getAllObservatory(String uid, int offset, String keyWords, final int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", uid);
+        map.put("offset", offset);
+        map.put("keyword", keyWords);
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).getObservatoryList(createAesBody(map)), new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<ObservatoryListEntity> result, int code) {
+                getView().getAllObservatorySuccess(result.data, type);
+            }
+
+            @Override
+            protected void onFail(String msg, int code, Object data) {
+                getView().showFails(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.ap.astronomy.utils;
+
+public interface ShareCallback {
+    void onShareType(String type);
+
+    void onShareResult(String str, int isSuccess);
+}
