@@ -108,10 +108,12 @@ public class Banner extends FrameLayout {
      */
     public Banner start() {
         stopAutoPlay();
+        // the pages keep the list they were built from: a later setImages must not change them unnoticed
+        final List<?> shown = images;
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return imageLoader == null ? 0 : images.size();
+                return imageLoader == null ? 0 : shown.size();
             }
 
             @Override
@@ -123,7 +125,7 @@ public class Banner extends FrameLayout {
             public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageLoader.displayImage(getContext(), images.get(position), image);
+                imageLoader.displayImage(getContext(), shown.get(position), image);
                 image.setOnClickListener(v -> {
                     if (listener != null) listener.OnBannerClick(position);
                 });

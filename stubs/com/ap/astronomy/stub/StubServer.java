@@ -59,7 +59,7 @@ public class StubServer {
     private static final int TARGET_OVERHEAD = 60;
     private static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DM = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").disableHtmlEscaping().create();
     private static final Random RND = new Random();
 
     private static HttpServer server;
@@ -79,6 +79,15 @@ public class StubServer {
         }
         try {
             db = GSON.fromJson(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8), Db.class);
+            for (Past p : db.past_orders) {
+                Tel t = tel(p.telescope_id);
+                Obs o = obsOf(t);
+                LocalDateTime start = now(o).toLocalDate().minusDays(p.days_ago).atTime(p.hour, 0);
+                Order ord = newOrder(user(p.user_id), 1, o, t, start, start.plusMinutes(SLOT_MINUTES), t.price * SLOT_MINUTES);
+                ord.celestial_body_id = p.celestial_body_id;
+                ord.created -= (p.days_ago + 1) * 86400000L;
+                ord.paid = true;
+            }
             server = HttpServer.create(new InetSocketAddress(port), 0);
             server.createContext("/", StubServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -117,6 +126,16 @@ public class StubServer {
         return codes.get(account);
     }
 
+    /** The push id the user's device bound through sdk/jpush, or null (for tests). */
+    public static synchronized String jpushId(String userId) {
+        return user(userId).jpush_id;
+    }
+
+    /** The sign-ups and cooperation requests received, oldest first (for tests). */
+    public static synchronized List<Map<String, String>> applications() {
+        return new ArrayList<>(db.applications);
+    }
+
     private static File seedFile() {
         String named = System.getProperty("astronomy.seed");
         if (named != null) {
@@ -148,8 +167,15 @@ public class StubServer {
         List<Comment> comments;
         List<Post> found;
         JsonObject leancloud;
+        List<Past> past_orders;
         transient List<Order> orders = new ArrayList<>();
         transient List<Map<String, String>> applications = new ArrayList<>();
+    }
+
+    /** A paid personal order of the past, placed relative to today when the server starts. */
+    static class Past {
+        String user_id;
+        int telescope_id, celestial_body_id, days_ago, hour;
     }
 
     static class Star {
@@ -1192,7 +1218,6 @@ public class StubServer {
         }
         CommentLikeEntity e = new CommentLikeEntity();
         e.liked = on ? 1 : 0;
-        e.like = e.liked;
         e.like_total = base + likes.size();
         return e;
     }

@@ -4,7 +4,5 @@ package com.ap.astronomy.entity;
 public class CommentLikeEntity {
     /** 1 = liked */
     public int liked;
-    /** same as liked */
-    public int like;
     public int like_total;
 }

@@ -96,11 +96,13 @@ public class CommRecyclerView extends FrameLayout {
      * Ends a load; loadType 1 refresh, 2 first load, 3 load more (the adapter is filled by the screen).
      */
     public void loadSuccess(List<?> list, int loadType) {
+        // An empty first page or refresh hides the list (empty state); screens may keep old rows in the adapter.
+        if (loadType != 3) recyclerView.setVisibility(list == null || list.isEmpty() ? INVISIBLE : VISIBLE);
         loadSuccess();
     }
 
     public void loadSuccess(List<?> list) {
-        loadSuccess();
+        loadSuccess(list, 1);
     }
 
     public void loadSuccess() {

@@ -230,7 +230,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
 
     @Override
     public void likeSuccess(CommentLikeEntity entity, int itemPosition) {
-        commentView.notifyAdapterItem(itemPosition, entity.like);
+        commentView.notifyAdapterItem(itemPosition, entity.liked);
     }
 
     @Override

@@ -1,0 +1,470 @@
+package com.ap.astronomy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ap.astronomy.api.AccountApi;
+import com.ap.astronomy.api.OrderApi;
+import com.ap.astronomy.base.recycler.CommRecyclerView;
+import com.ap.astronomy.base.retrofit.RetrofitHelper;
+import com.ap.astronomy.entity.AsterEntity;
+import com.ap.astronomy.entity.Obj;
+import com.ap.astronomy.entity.ObservatoryEntity;
+import com.ap.astronomy.entity.OrderDetailEntity;
+import com.ap.astronomy.entity.TargetEntity;
+import com.ap.astronomy.entity.TelescopeEntity;
+import com.ap.astronomy.entity.UserEntity;
+import com.ap.astronomy.ui.account.view.ChooseIdentityActivity;
+import com.ap.astronomy.ui.aster.view.AsterActivity;
+import com.ap.astronomy.ui.subscribe.view.*;
+import com.ap.astronomy.utils.UserHelper;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.model.NormalTimeEntity;
+import com.ldf.calendar.view.MonthPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 16-18: choosing the shooting mode, personal and professional subscriptions, and their refusals. */
+public class BookingTest extends AppTest {
+
+    @Test
+    public void chooseModeOpensMatchingSubscription() {
+        loggedIn();
+        Bundle b = new Bundle();
+        b.putInt("celestial_bodyId", 1);
+        b.putString("name", "仙女座星系");
+        ChooseIdentityActivity a = start(ChooseIdentityActivity.class, b);
+        waitFor(() -> !s(a, R.id.tv2).isEmpty());
+        click(a, R.id.ll_normal);
+        click(a, R.id.btn_confirm);
+        Intent i = nextOf(a, PersonalSubActivity.class);
+        assertEquals("仙女座星系", i.getStringExtra("name"));
+        assertEquals(1, i.getIntExtra("celestial_bodyId", 0));
+        click(a, R.id.ll_identity);
+        click(a, R.id.btn_confirm);
+        nextOf(a, ProfessionalSubActivity.class);
+    }
+
+    @Test
+    public void chooseModeRefusals() {
+        loggedIn();
+        Bundle b = new Bundle();
+        b.putInt("celestial_bodyId", 5); // no personal mode for this body
+        ChooseIdentityActivity a = start(ChooseIdentityActivity.class, b);
+        waitFor(() -> !s(a, R.id.tv1).isEmpty());
+        click(a, R.id.ll_normal);
+        assertEquals("该天体最近一个月高度过低，无法使用普通模式观测", dialog());
+        click(a, R.id.btn_confirm);
+        assertEquals("请选择拍摄模式", toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // a WeChat user has neither phone nor e-mail
+        UserEntity u = new UserEntity();
+        u.id = RetrofitHelper.createApi(AccountApi.class).wxLogin(body("code", "wx-booking")).blockingFirst().data.user_id;
+        u.phone = u.email = "";
+        UserHelper.saveUserInfo(context(), u);
+        ChooseIdentityActivity w = start(ChooseIdentityActivity.class, null);
+        waitFor(() -> !s(w, R.id.tv2).isEmpty());
+        click(w, R.id.ll_identity);
+        click(w, R.id.btn_confirm);
+        assertEquals("请您到“我的”界面绑定手机号或邮箱后再操作哦", toast());
+        assertNull(shadowOf(w).getNextStartedActivity());
+    }
+
+    @Test
+    public void personalSubscriptionMakesOrder() throws Exception {
+        UserEntity u = loggedIn();
+        PersonalSubActivity p = start(PersonalSubActivity.class, type0());
+        click(p, R.id.ll_observatory);
+        Intent i = nextOf(p, ChooseObservatoryActivity.class);
+        Activity c = open(i);
+        tap(list(c, R.id.recycle_observatory), 0, 0);
+        back(p, i, c);
+        assertEquals("丽江天文观测站", s(p, R.id.tv_name));
+        click(p, R.id.ll_telescope);
+        i = nextOf(p, ChooseTelescopeActivity.class);
+        Activity tc = open(i);
+        ListView lv = tc.findViewById(R.id.lv_telescope);
+        waitFor(() -> lv.getAdapter() != null);
+        lv.performItemClick(null, 0, 0);
+        back(p, i, tc);
+        waitFor(() -> s(p, R.id.tv_money).equals("￥120.00"));
+        assertEquals("RC 400mm 望远镜", s(p, R.id.tv_telescope));
+        click(p, R.id.ll_obj);
+        i = nextOf(p, AsterActivity.class);
+        c = open(i);
+        tap(list(c, R.id.recycle_aster), 0, 0);
+        back(p, i, c);
+        assertEquals("仙女座星系", s(p, R.id.tv_obj));
+        click(p, R.id.ll_time);
+        i = nextOf(p, TimeSelectorActivity.class);
+        TimeSelectorActivity t = open(i);
+        View day = freeDay(t, LocalDate.now().getDayOfMonth());
+        if (day == null) {
+            click(t, R.id.next_month);
+            day = freeDay(t, 0);
+        }
+        day.performClick();
+        click(t, R.id.tv_choose_sd);
+        tap(pop(t, R.id.recycle_pop), 0, 0);
+        String slot = s(t, R.id.tv_choose_sd);
+        click(t, R.id.tv_confirm);
+        back(p, i, t);
+        assertTrue(s(p, R.id.tv_time).endsWith("日"));
+        click(p, R.id.tv_sub);
+        i = nextOf(p, ConfirmSubActivity.class);
+        assertEquals(1, i.getIntExtra("userType", 0));
+        OrderDetailEntity o = detail(u, i);
+        assertEquals("仙女座星系", o.normal.celestial_body);
+        assertEquals("RC 400mm 望远镜", o.telescope);
+        assertTrue(o.view_time, o.view_time.contains(" " + slot.substring(0, 5) + "~"));
+        // the slot is now held by this order
+        click(p, R.id.tv_sub);
+        waitForToast("该时段已被预约，请重新选择");
+    }
+
+    @Test
+    public void professionalSubscriptionMakesOrder() throws Exception {
+        UserEntity u = loggedIn();
+        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, type0());
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
+        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(2, "CDK 700mm 望远镜")));
+        click(p, R.id.ll_time);
+        Intent ti = nextOf(p, TimeSelectorActivity.class);
+        TimeSelectorActivity t = open(ti);
+        click(t, R.id.next_month);
+        cells(t).get(20).performClick();
+        ((NumberPicker) t.findViewById(R.id.hour)).setValue(20);
+        ((NumberPicker) t.findViewById(R.id.min)).setValue(30);
+        click(t, R.id.tv_confirm);
+        back(p, ti, t);
+        String when = s(p, R.id.tv_observation_time);
+        assertTrue(when, when.endsWith("日20时30分"));
+
+        click(p, R.id.ll_targets);
+        Intent i = nextOf(p, ObjDetailActivity.class);
+        ObjDetailActivity d = open(i);
+        RecyclerView rows = list(d, R.id.recycle_obj_detail);
+        rowCheck(d, "请完善拍摄目标一中的目标内容");
+        tap(rows, 0, R.id.tv_obj);
+        Intent j = nextOf(d, InputObjActivity.class);
+        InputObjActivity in = open(j);
+        type(in, R.id.et_search, "Vega");
+        click(in, R.id.iv_obj_search);
+        waitFor(() -> s(in, R.id.ed_h).equals("18"));
+        assertEquals("+38", s(in, R.id.ed_1));
+        click(in, R.id.tv_confirm);
+        back(d, j, in);
+        assertEquals("18:36:56  +38:47:01", text(tap(rows, 0, -1), R.id.tv_obj));
+        rowCheck(d, "请输入拍摄目标一中的曝光时间");
+        tap(rows, 0, R.id.tv_time);
+        edit(d, "30");
+        rowCheck(d, "请选择拍摄目标一中的Bin");
+        tap(rows, 0, R.id.tv_bin);
+        pickItem(null, 1); // 2x2
+        rowCheck(d, "请输入拍摄目标一中的张数");
+        tap(rows, 0, R.id.tv_zs);
+        edit(d, "2");
+        rowCheck(d, "请选择拍摄目标一中的滤镜");
+        AlertDialog bins = ShadowAlertDialog.getLatestAlertDialog();
+        tap(rows, 0, R.id.tv_filter);
+        pickItem(bins, 4); // Ha
+        View row = tap(rows, 0, -1);
+        assertEquals("30s 2x2 2 Ha", text(row, R.id.tv_time) + " " + text(row, R.id.tv_bin) + " "
+                + text(row, R.id.tv_zs) + " " + text(row, R.id.tv_filter));
+        click(d, R.id.tv_confirm);
+        back(p, i, d);
+
+        // 30 s x 2 + 60 s overhead = 2 min at 5.0 a minute
+        waitFor(() -> s(p, R.id.tv_money).equals("￥10.00"));
+        assertEquals("2分钟", s(p, R.id.tv_observation_time_sum));
+        click(p, R.id.tv_sub);
+        Intent c = nextOf(p, ConfirmSubActivity.class);
+        assertEquals(2, c.getIntExtra("userType", 0));
+        TargetEntity target = detail(u, c).major.target.get(0);
+        assertEquals("18 36 56 +38 47 01 Ha 2x2 30 2", String.join(" ", target.ra_h, target.ra_m, target.ra_s,
+                target.dec1, target.dec2, target.dec3, target.filter, target.bin, target.exposure_time) + " " + target.number);
+        // choosing the time again shows the order just made on the telescope's timeline, and refuses a second one
+        shadowOf(p).receiveResult(ti, 101, new Intent().putExtra("view_time", when));
+        RecyclerView line = list(p, R.id.recycle_telescope_detail);
+        waitFor(() -> line.getAdapter().getItemCount() == 1);
+        assertEquals("专业模式已预约", text(tap(line, 0, -1), R.id.tv_name));
+        click(p, R.id.tv_sub);
+        waitForToast("该时间段望远镜已被预约，请重新选择");
+    }
+
+    @Test
+    public void personalSubscriptionRefusals() {
+        loggedIn();
+        PersonalSubActivity p = start(PersonalSubActivity.class, type0());
+        String incomplete = p.getString(R.string.please_input_sub_content);
+        click(p, R.id.tv_sub);
+        assertEquals(incomplete, toast());
+        click(p, R.id.ll_telescope);
+        assertEquals(p.getString(R.string.please_choose_observatory), toast());
+        click(p, R.id.ll_time);
+        assertEquals("请先选择望远镜", toast());
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
+        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(1, "RC 400mm 望远镜")));
+        waitFor(() -> p.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
+        click(p, R.id.ll_time);
+        assertEquals("请先选择拍摄目标", toast());
+        AsterEntity aster = new AsterEntity();
+        aster.id = 1;
+        aster.name = "仙女座星系";
+        result(p, R.id.ll_obj, new Intent().putExtra("aster", aster));
+        click(p, R.id.tv_sub);
+        assertEquals(incomplete, toast());
+        // another observatory drops the telescope and its price
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(2, "新疆南山观测站")));
+        assertEquals("请选择", s(p, R.id.tv_telescope));
+        assertEquals(View.GONE, p.findViewById(R.id.ll_money).getVisibility());
+    }
+
+    @Test
+    public void calendarRefusals() {
+        loggedIn();
+        LocalDate today = LocalDate.now();
+        NormalTimeEntity.ListBean.CtimeBean past = new NormalTimeEntity.ListBean.CtimeBean();
+        past.id = 1;
+        past.name = "00:00:00~01:00:00";
+        Bundle b = new Bundle();
+        b.putInt("userType", 1);
+        b.putInt("time_zone", 8);
+        b.putSerializable("data", new ArrayList<>(Arrays.asList(day(today, past), day(today.plusDays(1)))));
+        TimeSelectorActivity t = start(TimeSelectorActivity.class, b);
+        List<View> days = cells(t);
+        int k = days.indexOf(days.stream().filter(v -> text(v, R.id.tv_day).equals("1")).findFirst().get())
+                + today.getDayOfMonth() - 1;
+        click(t, R.id.tv_confirm);
+        assertEquals("请选择时段", toast());
+        days.get(k).performClick();
+        click(t, R.id.tv_choose_sd);
+        tap(pop(t, R.id.recycle_pop), 0, 0);
+        click(t, R.id.tv_confirm);
+        assertEquals("最快只能预约10分钟后的时间", dialog());
+        days.get(k + 1).performClick();
+        assertEquals("该时间已被其他用户预约！", dialog());
+        days.get(k + 2).performClick();
+        assertEquals("天体在这一天高度不够，无法使用普通模式观测！", dialog());
+        click(t, R.id.next_month);
+        click(t, R.id.next_month);
+        cells(t).get(41).performClick();
+        assertEquals("只可以预约未来30天的哦", dialog());
+    }
+
+    @Test
+    public void coordinateChecks() {
+        loggedIn();
+        InputObjActivity a = start(InputObjActivity.class, null);
+        click(a, R.id.tv_confirm);
+        assertEquals(a.getString(R.string.please_input_sub_content), toast());
+        click(a, R.id.iv_obj_search);
+        assertEquals("请输入搜索内容", toast());
+        type(a, R.id.et_search, "Nowhere");
+        click(a, R.id.iv_obj_search);
+        waitForToast("未找到该目标的坐标");
+        int[] ids = {R.id.ed_h, R.id.ed_1, R.id.ed_m, R.id.ed_s, R.id.ed_2, R.id.ed_3};
+        String[] ok = {"23", "-89", "59", "59", "59", "59"};
+        String[] bad = {"24", "-90", "60", "60", "60", "60"};
+        int[] errors = {R.string.input_error1, R.string.input_error2, R.string.input_error3, R.string.input_error4,
+                R.string.input_error5, R.string.input_error6};
+        for (int k = 0; k < 6; k++) type(a, ids[k], ok[k]);
+        for (int k = 0; k < 6; k++) {
+            type(a, ids[k], bad[k]);
+            click(a, R.id.tv_confirm);
+            assertEquals(a.getString(errors[k]), toast());
+            type(a, ids[k], ok[k]);
+        }
+        click(a, R.id.tv_confirm);
+        assertEquals(101, shadowOf(a).getResultCode());
+        Obj o = (Obj) shadowOf(a).getResultIntent().getSerializableExtra("obj");
+        assertEquals("23 -89", o.rah + " " + o.dec1);
+    }
+
+    @Test
+    public void professionalSubscriptionRefusals() {
+        loggedIn();
+        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, type0());
+        String incomplete = p.getString(R.string.please_input_sub_content);
+        click(p, R.id.tv_sub);
+        assertEquals(incomplete, toast());
+        click(p, R.id.ll_telescope);
+        assertEquals(p.getString(R.string.please_choose_observatory), toast());
+        click(p, R.id.ll_targets);
+        assertEquals(p.getString(R.string.please_choose_Telescope), toast());
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
+        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(2, "CDK 700mm 望远镜")));
+        click(p, R.id.tv_sub);
+        assertEquals(incomplete, toast());
+        result(p, R.id.ll_time, new Intent().putExtra("view_time", "2020年01月01日20时00分"));
+        click(p, R.id.tv_sub);
+        assertEquals("请设置拍摄目标及参数", toast());
+        TargetEntity x = new TargetEntity();
+        x.ra_h = x.ra_m = x.ra_s = x.dec1 = x.dec2 = x.dec3 = "1";
+        x.bin = "1x1";
+        x.filter = "L";
+        x.exposure_time = "10";
+        x.number = 1;
+        result(p, R.id.ll_targets, new Intent().putExtra("target", new ArrayList<>(Arrays.asList(x))));
+        click(p, R.id.tv_sub);
+        waitForToast("观测时间已过，请重新选择");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String s(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static Bundle type0() {
+        Bundle b = new Bundle();
+        b.putInt("type", 0);
+        return b;
+    }
+
+    private static ObservatoryEntity obs(int id, String name) {
+        ObservatoryEntity o = new ObservatoryEntity();
+        o.id = id;
+        o.name = name;
+        o.time_zone = "8";
+        return o;
+    }
+
+    private static TelescopeEntity.ListBean tel(int id, String name) {
+        TelescopeEntity.ListBean t = new TelescopeEntity.ListBean();
+        t.id = id;
+        t.name = name;
+        return t;
+    }
+
+    private static NormalTimeEntity.ListBean day(LocalDate date, NormalTimeEntity.ListBean.CtimeBean... slots) {
+        NormalTimeEntity.ListBean d = new NormalTimeEntity.ListBean();
+        d.cdate = date.toString();
+        d.ctime = new ArrayList<>(Arrays.asList(slots));
+        return d;
+    }
+
+    /** Starts the screen the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent i) throws Exception {
+        return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
+    /** Waits for the child to finish and hands its result to the parent. */
+    private static void back(Activity parent, Intent started, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** Taps the view and answers the screen it opens with the given result. */
+    private static void result(Activity a, int id, Intent data) {
+        click(a, id);
+        shadowOf(a).receiveResult(next(a), 104, data);
+        waitFor(() -> true);
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        return ((CommRecyclerView) a.findViewById(id)).getRecyclerView();
+    }
+
+    /** Lays the list out and taps the row (or the view id in it; -1 none); returns the row. */
+    private static View tap(RecyclerView rv, int pos, int id) {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        if (id != -1) {
+            (id == 0 ? row : row.findViewById(id)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return row;
+    }
+
+    /** The view of the pop shown last. */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V pop(Activity a, int id) {
+        View[] v = new View[1];
+        waitFor(() -> {
+            List<View> w = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+            return (v[0] = w.get(w.size() - 1).findViewById(id)) != null;
+        });
+        return (V) v[0];
+    }
+
+    /** Types into the edit pop and confirms it. */
+    private static void edit(Activity a, String value) {
+        ((TextView) pop(a, R.id.ed_content)).setText(value);
+        pop(a, R.id.tv_sure).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks an item of the next list dialog shown after the given one. */
+    private static void pickItem(AlertDialog before, int item) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void rowCheck(Activity d, String message) {
+        click(d, R.id.tv_confirm);
+        assertEquals(message, toast());
+    }
+
+    private static String dialog() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The 42 day cells of the month page shown, in grid order. */
+    private static List<View> cells(TimeSelectorActivity t) {
+        MonthPager mp = t.findViewById(R.id.calendar_view);
+        ViewGroup page = ((CalendarViewAdapter) mp.getAdapter()).getPagers().get(mp.getCurrentItem() % 3);
+        List<View> cells = new ArrayList<>();
+        for (int r = 0; r < page.getChildCount(); r++) {
+            ViewGroup week = (ViewGroup) page.getChildAt(r);
+            for (int c = 0; c < week.getChildCount(); c++) cells.add(week.getChildAt(c));
+        }
+        return cells;
+    }
+
+    /** The last day of the page marked as having free slots, other than day number skip; null if none. */
+    private static View freeDay(TimeSelectorActivity t, int skip) {
+        View found = null;
+        for (View d : cells(t)) {
+            if (d.findViewById(R.id.view_mark).getVisibility() == View.VISIBLE && !text(d, R.id.tv_day).equals("" + skip))
+                found = d;
+        }
+        return found;
+    }
+
+    private static OrderDetailEntity detail(UserEntity u, Intent confirm) {
+        return RetrofitHelper.createApi(OrderApi.class)
+                .getOrderDetail(body("user_id", u.id, "order_id", confirm.getIntExtra("orderId", 0))).blockingFirst().data;
+    }
+}
