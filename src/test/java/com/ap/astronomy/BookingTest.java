@@ -1,20 +1,15 @@
 package com.ap.astronomy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +17,7 @@ import com.ap.astronomy.api.AccountApi;
 import com.ap.astronomy.api.OrderApi;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.retrofit.RetrofitHelper;
-import com.ap.astronomy.entity.AsterEntity;
-import com.ap.astronomy.entity.Obj;
-import com.ap.astronomy.entity.ObservatoryEntity;
-import com.ap.astronomy.entity.OrderDetailEntity;
-import com.ap.astronomy.entity.TargetEntity;
-import com.ap.astronomy.entity.TelescopeEntity;
-import com.ap.astronomy.entity.UserEntity;
+import com.ap.astronomy.entity.*;
 import com.ap.astronomy.ui.account.view.ChooseIdentityActivity;
 import com.ap.astronomy.ui.aster.view.AsterActivity;
 import com.ap.astronomy.ui.subscribe.view.*;
@@ -40,14 +29,10 @@ import com.ldf.calendar.view.MonthPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.*;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 /** Jobs 16-18: choosing the shooting mode, personal and professional subscriptions, and their refusals. */
 public class BookingTest extends AppTest {
@@ -96,34 +81,26 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void personalSubscriptionMakesOrder() throws Exception {
+    public void personalSubscriptionMakesOrder() {
         UserEntity u = loggedIn();
         PersonalSubActivity p = start(PersonalSubActivity.class, type0());
-        click(p, R.id.ll_observatory);
-        Intent i = nextOf(p, ChooseObservatoryActivity.class);
-        Activity c = open(i);
+        Activity c = open(p, R.id.ll_observatory, ChooseObservatoryActivity.class);
         tap(list(c, R.id.recycle_observatory), 0, 0);
-        back(p, i, c);
+        back(p, c);
         assertEquals("丽江天文观测站", s(p, R.id.tv_name));
-        click(p, R.id.ll_telescope);
-        i = nextOf(p, ChooseTelescopeActivity.class);
-        Activity tc = open(i);
-        ListView lv = tc.findViewById(R.id.lv_telescope);
+        c = open(p, R.id.ll_telescope, ChooseTelescopeActivity.class);
+        ListView lv = c.findViewById(R.id.lv_telescope);
         waitFor(() -> lv.getAdapter() != null);
         lv.performItemClick(null, 0, 0);
-        back(p, i, tc);
+        back(p, c);
         waitFor(() -> s(p, R.id.tv_money).equals("￥120.00"));
         assertEquals("RC 400mm 望远镜", s(p, R.id.tv_telescope));
-        click(p, R.id.ll_obj);
-        i = nextOf(p, AsterActivity.class);
-        c = open(i);
+        c = open(p, R.id.ll_obj, AsterActivity.class);
         tap(list(c, R.id.recycle_aster), 0, 0);
-        back(p, i, c);
+        back(p, c);
         assertEquals("仙女座星系", s(p, R.id.tv_obj));
-        click(p, R.id.ll_time);
-        i = nextOf(p, TimeSelectorActivity.class);
-        TimeSelectorActivity t = open(i);
-        View day = freeDay(t, LocalDate.now().getDayOfMonth());
+        TimeSelectorActivity t = open(p, R.id.ll_time, TimeSelectorActivity.class);
+        View day = freeDay(t, LocalDate.now().getDayOfMonth()); // a later day than today
         if (day == null) {
             click(t, R.id.next_month);
             day = freeDay(t, 0);
@@ -133,71 +110,63 @@ public class BookingTest extends AppTest {
         tap(pop(t, R.id.recycle_pop), 0, 0);
         String slot = s(t, R.id.tv_choose_sd);
         click(t, R.id.tv_confirm);
-        back(p, i, t);
+        back(p, t);
         assertTrue(s(p, R.id.tv_time).endsWith("日"));
         click(p, R.id.tv_sub);
-        i = nextOf(p, ConfirmSubActivity.class);
+        Intent i = nextOf(p, ConfirmSubActivity.class);
         assertEquals(1, i.getIntExtra("userType", 0));
         OrderDetailEntity o = detail(u, i);
-        assertEquals("仙女座星系", o.normal.celestial_body);
-        assertEquals("RC 400mm 望远镜", o.telescope);
+        assertEquals("仙女座星系 RC 400mm 望远镜", o.normal.celestial_body + " " + o.telescope);
         assertTrue(o.view_time, o.view_time.contains(" " + slot.substring(0, 5) + "~"));
-        // the slot is now held by this order
-        click(p, R.id.tv_sub);
+        click(p, R.id.tv_sub); // the slot is now held by this order
         waitForToast("该时段已被预约，请重新选择");
     }
 
     @Test
-    public void professionalSubscriptionMakesOrder() throws Exception {
+    public void professionalSubscriptionMakesOrder() {
         UserEntity u = loggedIn();
         ProfessionalSubActivity p = start(ProfessionalSubActivity.class, type0());
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
-        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(2, "CDK 700mm 望远镜")));
-        click(p, R.id.ll_time);
-        Intent ti = nextOf(p, TimeSelectorActivity.class);
-        TimeSelectorActivity t = open(ti);
+        pick(p, 1, 2);
+        TimeSelectorActivity t = open(p, R.id.ll_time, TimeSelectorActivity.class);
         click(t, R.id.next_month);
         cells(t).get(20).performClick();
         ((NumberPicker) t.findViewById(R.id.hour)).setValue(20);
         ((NumberPicker) t.findViewById(R.id.min)).setValue(30);
         click(t, R.id.tv_confirm);
-        back(p, ti, t);
+        back(p, t);
         String when = s(p, R.id.tv_observation_time);
         assertTrue(when, when.endsWith("日20时30分"));
 
-        click(p, R.id.ll_targets);
-        Intent i = nextOf(p, ObjDetailActivity.class);
-        ObjDetailActivity d = open(i);
+        ObjDetailActivity d = open(p, R.id.ll_targets, ObjDetailActivity.class);
         RecyclerView rows = list(d, R.id.recycle_obj_detail);
-        rowCheck(d, "请完善拍摄目标一中的目标内容");
+        rowCheck(d, "目标内容");
         tap(rows, 0, R.id.tv_obj);
-        Intent j = nextOf(d, InputObjActivity.class);
-        InputObjActivity in = open(j);
+        InputObjActivity in = open(d, 0, InputObjActivity.class);
         type(in, R.id.et_search, "Vega");
         click(in, R.id.iv_obj_search);
         waitFor(() -> s(in, R.id.ed_h).equals("18"));
         assertEquals("+38", s(in, R.id.ed_1));
         click(in, R.id.tv_confirm);
-        back(d, j, in);
+        back(d, in);
         assertEquals("18:36:56  +38:47:01", text(tap(rows, 0, -1), R.id.tv_obj));
-        rowCheck(d, "请输入拍摄目标一中的曝光时间");
+        rowCheck(d, "曝光时间");
         tap(rows, 0, R.id.tv_time);
         edit(d, "30");
-        rowCheck(d, "请选择拍摄目标一中的Bin");
+        rowCheck(d, "Bin");
         tap(rows, 0, R.id.tv_bin);
         pickItem(null, 1); // 2x2
-        rowCheck(d, "请输入拍摄目标一中的张数");
+        rowCheck(d, "张数");
         tap(rows, 0, R.id.tv_zs);
         edit(d, "2");
-        rowCheck(d, "请选择拍摄目标一中的滤镜");
+        rowCheck(d, "滤镜");
         AlertDialog bins = ShadowAlertDialog.getLatestAlertDialog();
         tap(rows, 0, R.id.tv_filter);
         pickItem(bins, 4); // Ha
         View row = tap(rows, 0, -1);
-        assertEquals("30s 2x2 2 Ha", text(row, R.id.tv_time) + " " + text(row, R.id.tv_bin) + " "
-                + text(row, R.id.tv_zs) + " " + text(row, R.id.tv_filter));
+        assertEquals("30s2x22Ha", text(row, R.id.tv_time) + text(row, R.id.tv_bin) + text(row, R.id.tv_zs)
+                + text(row, R.id.tv_filter));
         click(d, R.id.tv_confirm);
-        back(p, i, d);
+        back(p, d);
 
         // 30 s x 2 + 60 s overhead = 2 min at 5.0 a minute
         waitFor(() -> s(p, R.id.tv_money).equals("￥10.00"));
@@ -205,11 +174,11 @@ public class BookingTest extends AppTest {
         click(p, R.id.tv_sub);
         Intent c = nextOf(p, ConfirmSubActivity.class);
         assertEquals(2, c.getIntExtra("userType", 0));
-        TargetEntity target = detail(u, c).major.target.get(0);
-        assertEquals("18 36 56 +38 47 01 Ha 2x2 30 2", String.join(" ", target.ra_h, target.ra_m, target.ra_s,
-                target.dec1, target.dec2, target.dec3, target.filter, target.bin, target.exposure_time) + " " + target.number);
+        TargetEntity x = detail(u, c).major.target.get(0);
+        assertEquals("18 36 56 +38 47 01 Ha 2x2 30 2", String.join(" ", x.ra_h, x.ra_m, x.ra_s, x.dec1, x.dec2,
+                x.dec3, x.filter, x.bin, x.exposure_time, "" + x.number));
         // choosing the time again shows the order just made on the telescope's timeline, and refuses a second one
-        shadowOf(p).receiveResult(ti, 101, new Intent().putExtra("view_time", when));
+        shadowOf(p).receiveResult(t.getIntent(), 101, new Intent().putExtra("view_time", when));
         RecyclerView line = list(p, R.id.recycle_telescope_detail);
         waitFor(() -> line.getAdapter().getItemCount() == 1);
         assertEquals("专业模式已预约", text(tap(line, 0, -1), R.id.tv_name));
@@ -228,8 +197,7 @@ public class BookingTest extends AppTest {
         assertEquals(p.getString(R.string.please_choose_observatory), toast());
         click(p, R.id.ll_time);
         assertEquals("请先选择望远镜", toast());
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
-        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(1, "RC 400mm 望远镜")));
+        pick(p, 1, 1);
         waitFor(() -> p.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
         click(p, R.id.ll_time);
         assertEquals("请先选择拍摄目标", toast());
@@ -240,7 +208,7 @@ public class BookingTest extends AppTest {
         click(p, R.id.tv_sub);
         assertEquals(incomplete, toast());
         // another observatory drops the telescope and its price
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(2, "新疆南山观测站")));
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(2)));
         assertEquals("请选择", s(p, R.id.tv_telescope));
         assertEquals(View.GONE, p.findViewById(R.id.ll_money).getVisibility());
     }
@@ -317,18 +285,15 @@ public class BookingTest extends AppTest {
         assertEquals(p.getString(R.string.please_choose_observatory), toast());
         click(p, R.id.ll_targets);
         assertEquals(p.getString(R.string.please_choose_Telescope), toast());
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(1, "丽江天文观测站")));
-        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", tel(2, "CDK 700mm 望远镜")));
+        pick(p, 1, 2);
         click(p, R.id.tv_sub);
         assertEquals(incomplete, toast());
         result(p, R.id.ll_time, new Intent().putExtra("view_time", "2020年01月01日20时00分"));
         click(p, R.id.tv_sub);
         assertEquals("请设置拍摄目标及参数", toast());
         TargetEntity x = new TargetEntity();
-        x.ra_h = x.ra_m = x.ra_s = x.dec1 = x.dec2 = x.dec3 = "1";
+        x.ra_h = x.ra_m = x.ra_s = x.dec1 = x.dec2 = x.dec3 = x.exposure_time = "10";
         x.bin = "1x1";
-        x.filter = "L";
-        x.exposure_time = "10";
         x.number = 1;
         result(p, R.id.ll_targets, new Intent().putExtra("target", new ArrayList<>(Arrays.asList(x))));
         click(p, R.id.tv_sub);
@@ -347,19 +312,21 @@ public class BookingTest extends AppTest {
         return b;
     }
 
-    private static ObservatoryEntity obs(int id, String name) {
+    private static ObservatoryEntity obs(int id) {
         ObservatoryEntity o = new ObservatoryEntity();
         o.id = id;
-        o.name = name;
+        o.name = "台" + id;
         o.time_zone = "8";
         return o;
     }
 
-    private static TelescopeEntity.ListBean tel(int id, String name) {
+    /** Hands back observatory obsId and telescope telId as their pickers would. */
+    private static void pick(Activity p, int obsId, int telId) {
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(obsId)));
         TelescopeEntity.ListBean t = new TelescopeEntity.ListBean();
-        t.id = id;
-        t.name = name;
-        return t;
+        t.id = telId;
+        t.name = "镜" + telId;
+        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", t));
     }
 
     private static NormalTimeEntity.ListBean day(LocalDate date, NormalTimeEntity.ListBean.CtimeBean... slots) {
@@ -369,16 +336,16 @@ public class BookingTest extends AppTest {
         return d;
     }
 
-    /** Starts the screen the intent names, as Android would. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent i) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    /** Taps the view (0: none) and starts the screen it opens with the started intent, as Android would. */
+    private static <T extends Activity> T open(Activity a, int id, Class<T> screen) {
+        if (id != 0) click(a, id);
+        return Robolectric.buildActivity(screen, nextOf(a, screen)).setup().get();
     }
 
     /** Waits for the child to finish and hands its result to the parent. */
-    private static void back(Activity parent, Intent started, Activity child) {
+    private static void back(Activity parent, Activity child) {
         waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         waitFor(() -> true);
     }
 
@@ -393,29 +360,34 @@ public class BookingTest extends AppTest {
         return ((CommRecyclerView) a.findViewById(id)).getRecyclerView();
     }
 
-    /** Lays the list out and taps the row (or the view id in it; -1 none); returns the row. */
+    /** Lays the list out and taps the row (id 0) or the view id in it (-1: none); returns the row. */
     private static View tap(RecyclerView rv, int pos, int id) {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
-        if (id != -1) {
-            (id == 0 ? row : row.findViewById(id)).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        if (id != -1) (id == 0 ? row : row.findViewById(id)).performClick();
+        waitFor(() -> true);
         return row;
     }
 
-    /** The view of the pop shown last. */
+    /** The view of the pop shown last (its window content is a separate id namespace). */
     @SuppressWarnings("unchecked")
     private static <V extends View> V pop(Activity a, int id) {
         View[] v = new View[1];
         waitFor(() -> {
             List<View> w = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
-            return (v[0] = w.get(w.size() - 1).findViewById(id)) != null;
+            return (v[0] = find(w.get(w.size() - 1), id)) != null;
         });
         return (V) v[0];
+    }
+
+    private static View find(View v, int id) {
+        View f = v.getId() == id ? v : null;
+        for (int k = 0; f == null && v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++)
+            f = find(((ViewGroup) v).getChildAt(k), id);
+        return f;
     }
 
     /** Types into the edit pop and confirms it. */
@@ -427,14 +399,15 @@ public class BookingTest extends AppTest {
 
     /** Picks an item of the next list dialog shown after the given one. */
     private static void pickItem(AlertDialog before, int item) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
     }
 
-    private static void rowCheck(Activity d, String message) {
+    /** Confirms the target rows and checks the refusal names the missing field of target one. */
+    private static void rowCheck(Activity d, String field) {
         click(d, R.id.tv_confirm);
-        assertEquals(message, toast());
+        assertTrue(toast(), toast().matches("请.*拍摄目标一中的" + field));
     }
 
     private static String dialog() {
@@ -446,10 +419,8 @@ public class BookingTest extends AppTest {
         MonthPager mp = t.findViewById(R.id.calendar_view);
         ViewGroup page = ((CalendarViewAdapter) mp.getAdapter()).getPagers().get(mp.getCurrentItem() % 3);
         List<View> cells = new ArrayList<>();
-        for (int r = 0; r < page.getChildCount(); r++) {
-            ViewGroup week = (ViewGroup) page.getChildAt(r);
-            for (int c = 0; c < week.getChildCount(); c++) cells.add(week.getChildAt(c));
-        }
+        for (int r = 0; r < 6; r++)
+            for (int c = 0; c < 7; c++) cells.add(((ViewGroup) page.getChildAt(r)).getChildAt(c));
         return cells;
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashSet;
-import java.util.Set;
 
 /** Jobs 9-13: celestial bodies, observatories, comments, the found feed and publishing; and the rules they rest on. */
 public class CatalogueTest extends AppTest {
@@ -170,6 +167,7 @@ public class CatalogueTest extends AppTest {
     public void bodyDetailCollectCommentLike() {
         AsterDetailActivity a = start(AsterDetailActivity.class, extras("aster_id", 5));
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.include_tv).equals("涡状星系"));
+        settle(); // the detail loads twice (create, resume); each answer sets the box
         click(a, R.id.like_box);
         waitFor(() -> collected(5) == 1);
         click(a, R.id.like_box);

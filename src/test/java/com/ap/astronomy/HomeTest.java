@@ -58,11 +58,10 @@ import razerdp.basepopup.BasePopupWindow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Map;
 
-/** Jobs 6-8, 14, 15: the main tabs, home, search, subject, me/settings, customer service, cooperation. */
+/** Jobs 6-8, 14, 15: main tabs, home, search, subject, me/settings, customer service, cooperation. */
 public class HomeTest extends AppTest {
-    @Before
+    @Before // main's and the avatar's permission requests pass at once
     public void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -83,9 +82,9 @@ public class HomeTest extends AppTest {
     /** Lays the list out and taps its row. */
     private static void tapRow(View root, int id, int position) {
         RecyclerView rv = list(root, id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 800, 6000);
+        int size = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
+        rv.measure(size, size);
+        rv.layout(0, 0, 5000, 5000);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -137,7 +136,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> text(me, R.id.tv_name).equals("用户" + u.phone.substring(7)));
     }
 
-    /** Job 7: banner, hot bodies, observatories, the user's orders and the information from the server. */
+    /** Job 7: banner, hot bodies, observatories, the user's orders and information from the server. */
     @Test
     public void homeShowsServerData() {
         UserEntity u = loggedIn();
@@ -221,7 +220,7 @@ public class HomeTest extends AppTest {
         pop.findViewById(R.id.tv_apply).performClick();
     }
 
-    /** Sign-up rules: closed (full or past) activities refuse; incomplete input sends nothing; the server's checks show. */
+    /** Sign-up rules: full or past activities are closed; incomplete input sends nothing; server checks show. */
     @Test
     public void signUpRules() throws Exception {
         UserEntity u = loggedIn();
@@ -271,7 +270,7 @@ public class HomeTest extends AppTest {
         assertTrue(serverUser(u.id).headimg.contains("/upload/avatar"));
     }
 
-    /** Settings rules: an empty nickname is refused; the cache is cleared; logging out clears the user and opens login. */
+    /** Empty nickname refused; back once on main hints; cache cleared; logout clears the user, opens login. */
     @Test
     public void settingsRulesCacheAndLogout() throws Exception {
         loggedIn();
@@ -284,15 +283,16 @@ public class HomeTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(context().getCacheDir(), "junk"))) {
             out.write(new byte[2048]);
         }
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.rb_me);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", toast());
         SettingActivity s = start(SettingActivity.class, null);
         assertEquals("2.0KB", text(v(s), R.id.tv_cache));
         click(s, R.id.ll_clear);
         confirmDialog();
         assertEquals("0B", text(v(s), R.id.tv_cache));
+        // main loads images: started after the cache checks
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.rb_me);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
 
         click(s, R.id.tv_out);
         confirmDialog();
@@ -308,7 +308,7 @@ public class HomeTest extends AppTest {
         UserEntity u = loggedIn();
         KfActivity kf = start(KfActivity.class, null);
         ImageView qr = kf.findViewById(R.id.image_qr);
-        // the server's image is 400x300, the layout's placeholder square
+        // the server's image is 400x300, the placeholder square
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > qr.getDrawable().getIntrinsicHeight());
 
@@ -320,10 +320,8 @@ public class HomeTest extends AppTest {
         type(co, R.id.ed_phone, "13912345678");
         click(co, R.id.tv_commit);
         waitForToast("申请成功");
-        Map<String, String> last = StubServer.applications().get(StubServer.applications().size() - 1);
-        assertEquals(u.id, last.get("user_id"));
-        assertEquals("2", last.get("type_id"));
-        assertEquals("13912345678", last.get("phone"));
+        assertTrue(StubServer.applications().toString()
+                .endsWith("{kind=cooperate, user_id=" + u.id + ", type_id=2, email=a@b.com, phone=13912345678}]"));
     }
 
     /** Cooperation input checks in order (email, phone, type), then the server's phone check. */

@@ -25,13 +25,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 我的订单: tabs 全部/待观测/可观测/已完成, paged by offset. Bundle "position" picks the first tab.
+ * 我的订单: tabs 全部/可观测/待观测/已完成, paged by offset. Bundle "position" picks the first tab
+ * (PaySuccessActivity's 2 shows the just-paid orders, 待观测).
  */
 public class OrderActivity extends BaseActivity implements RefreshListener, OnItemClickListener {
     /**
-     * Order status sent for each tab (0 all, 1 not yet, 2 observable, 5 results).
+     * Order status sent for each tab (0 all, 2 observable, 1 not yet, 5 results).
      */
-    private static final int[] STATUS = {0, 1, 2, 5};
+    private static final int[] STATUS = {0, 2, 1, 5};
 
     @BindView(R.id.include_tv)
     TextView         tvTitle;
