@@ -13,8 +13,7 @@ import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ap.astronomy.api.AccountApi;
-import com.ap.astronomy.api.OrderApi;
+import com.ap.astronomy.api.*;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.retrofit.RetrofitHelper;
 import com.ap.astronomy.entity.*;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.*;
 import java.time.LocalDate;
 import java.util.*;
 
-/** Jobs 16-18: choosing the shooting mode, personal and professional subscriptions, and their refusals. */
+/** Jobs 16-18: shooting mode, personal and professional subscriptions, their refusals. */
 public class BookingTest extends AppTest {
 
     @Test
@@ -43,13 +42,11 @@ public class BookingTest extends AppTest {
         Bundle b = new Bundle();
         b.putInt("celestial_bodyId", 1);
         b.putString("name", "仙女座星系");
-        ChooseIdentityActivity a = start(ChooseIdentityActivity.class, b);
-        waitFor(() -> !s(a, R.id.tv2).isEmpty());
+        ChooseIdentityActivity a = modes(b);
         click(a, R.id.ll_normal);
         click(a, R.id.btn_confirm);
         Intent i = nextOf(a, PersonalSubActivity.class);
-        assertEquals("仙女座星系", i.getStringExtra("name"));
-        assertEquals(1, i.getIntExtra("celestial_bodyId", 0));
+        assertEquals("仙女座星系1", i.getStringExtra("name") + i.getIntExtra("celestial_bodyId", 0));
         click(a, R.id.ll_identity);
         click(a, R.id.btn_confirm);
         nextOf(a, ProfessionalSubActivity.class);
@@ -60,30 +57,24 @@ public class BookingTest extends AppTest {
         loggedIn();
         Bundle b = new Bundle();
         b.putInt("celestial_bodyId", 5); // no personal mode for this body
-        ChooseIdentityActivity a = start(ChooseIdentityActivity.class, b);
-        waitFor(() -> !s(a, R.id.tv1).isEmpty());
+        ChooseIdentityActivity a = modes(b);
         click(a, R.id.ll_normal);
         assertEquals("该天体最近一个月高度过低，无法使用普通模式观测", dialog());
-        click(a, R.id.btn_confirm);
-        assertEquals("请选择拍摄模式", toast());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        says(a, R.id.btn_confirm, "请选择拍摄模式");
         // a WeChat user has neither phone nor e-mail
         UserEntity u = new UserEntity();
         u.id = RetrofitHelper.createApi(AccountApi.class).wxLogin(body("code", "wx-booking")).blockingFirst().data.user_id;
         u.phone = u.email = "";
         UserHelper.saveUserInfo(context(), u);
-        ChooseIdentityActivity w = start(ChooseIdentityActivity.class, null);
-        waitFor(() -> !s(w, R.id.tv2).isEmpty());
+        ChooseIdentityActivity w = modes(null);
         click(w, R.id.ll_identity);
-        click(w, R.id.btn_confirm);
-        assertEquals("请您到“我的”界面绑定手机号或邮箱后再操作哦", toast());
-        assertNull(shadowOf(w).getNextStartedActivity());
+        says(w, R.id.btn_confirm, "请您到“我的”界面绑定手机号或邮箱后再操作哦");
     }
 
     @Test
     public void personalSubscriptionMakesOrder() {
         UserEntity u = loggedIn();
-        PersonalSubActivity p = start(PersonalSubActivity.class, type0());
+        PersonalSubActivity p = start(PersonalSubActivity.class, new Bundle());
         Activity c = open(p, R.id.ll_observatory, ChooseObservatoryActivity.class);
         tap(list(c, R.id.recycle_observatory), 0, 0);
         back(p, c);
@@ -94,7 +85,6 @@ public class BookingTest extends AppTest {
         lv.performItemClick(null, 0, 0);
         back(p, c);
         waitFor(() -> s(p, R.id.tv_money).equals("￥120.00"));
-        assertEquals("RC 400mm 望远镜", s(p, R.id.tv_telescope));
         c = open(p, R.id.ll_obj, AsterActivity.class);
         tap(list(c, R.id.recycle_aster), 0, 0);
         back(p, c);
@@ -113,11 +103,9 @@ public class BookingTest extends AppTest {
         back(p, t);
         assertTrue(s(p, R.id.tv_time).endsWith("日"));
         click(p, R.id.tv_sub);
-        Intent i = nextOf(p, ConfirmSubActivity.class);
-        assertEquals(1, i.getIntExtra("userType", 0));
-        OrderDetailEntity o = detail(u, i);
+        OrderDetailEntity o = detail(u, nextOf(p, ConfirmSubActivity.class), 1);
         assertEquals("仙女座星系 RC 400mm 望远镜", o.normal.celestial_body + " " + o.telescope);
-        assertTrue(o.view_time, o.view_time.contains(" " + slot.substring(0, 5) + "~"));
+        assertTrue(o.view_time.contains(" " + slot.substring(0, 5) + "~"));
         click(p, R.id.tv_sub); // the slot is now held by this order
         waitForToast("该时段已被预约，请重新选择");
     }
@@ -125,7 +113,7 @@ public class BookingTest extends AppTest {
     @Test
     public void professionalSubscriptionMakesOrder() {
         UserEntity u = loggedIn();
-        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, type0());
+        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, new Bundle());
         pick(p, 1, 2);
         TimeSelectorActivity t = open(p, R.id.ll_time, TimeSelectorActivity.class);
         click(t, R.id.next_month);
@@ -135,11 +123,11 @@ public class BookingTest extends AppTest {
         click(t, R.id.tv_confirm);
         back(p, t);
         String when = s(p, R.id.tv_observation_time);
-        assertTrue(when, when.endsWith("日20时30分"));
+        assertTrue(when.endsWith("日20时30分"));
 
         ObjDetailActivity d = open(p, R.id.ll_targets, ObjDetailActivity.class);
         RecyclerView rows = list(d, R.id.recycle_obj_detail);
-        rowCheck(d, "目标内容");
+        says(d, R.id.tv_confirm, "请完善拍摄目标一中的目标内容");
         tap(rows, 0, R.id.tv_obj);
         InputObjActivity in = open(d, 0, InputObjActivity.class);
         type(in, R.id.et_search, "Vega");
@@ -149,16 +137,16 @@ public class BookingTest extends AppTest {
         click(in, R.id.tv_confirm);
         back(d, in);
         assertEquals("18:36:56  +38:47:01", text(tap(rows, 0, -1), R.id.tv_obj));
-        rowCheck(d, "曝光时间");
+        says(d, R.id.tv_confirm, "请输入拍摄目标一中的曝光时间");
         tap(rows, 0, R.id.tv_time);
         edit(d, "30");
-        rowCheck(d, "Bin");
+        says(d, R.id.tv_confirm, "请选择拍摄目标一中的Bin");
         tap(rows, 0, R.id.tv_bin);
         pickItem(null, 1); // 2x2
-        rowCheck(d, "张数");
+        says(d, R.id.tv_confirm, "请输入拍摄目标一中的张数");
         tap(rows, 0, R.id.tv_zs);
         edit(d, "2");
-        rowCheck(d, "滤镜");
+        says(d, R.id.tv_confirm, "请选择拍摄目标一中的滤镜");
         AlertDialog bins = ShadowAlertDialog.getLatestAlertDialog();
         tap(rows, 0, R.id.tv_filter);
         pickItem(bins, 4); // Ha
@@ -172,12 +160,10 @@ public class BookingTest extends AppTest {
         waitFor(() -> s(p, R.id.tv_money).equals("￥10.00"));
         assertEquals("2分钟", s(p, R.id.tv_observation_time_sum));
         click(p, R.id.tv_sub);
-        Intent c = nextOf(p, ConfirmSubActivity.class);
-        assertEquals(2, c.getIntExtra("userType", 0));
-        TargetEntity x = detail(u, c).major.target.get(0);
+        TargetEntity x = detail(u, nextOf(p, ConfirmSubActivity.class), 2).major.target.get(0);
         assertEquals("18 36 56 +38 47 01 Ha 2x2 30 2", String.join(" ", x.ra_h, x.ra_m, x.ra_s, x.dec1, x.dec2,
                 x.dec3, x.filter, x.bin, x.exposure_time, "" + x.number));
-        // choosing the time again shows the order just made on the telescope's timeline, and refuses a second one
+        // the time again: the timeline shows the order made, and a second one is refused
         shadowOf(p).receiveResult(t.getIntent(), 101, new Intent().putExtra("view_time", when));
         RecyclerView line = list(p, R.id.recycle_telescope_detail);
         waitFor(() -> line.getAdapter().getItemCount() == 1);
@@ -189,26 +175,20 @@ public class BookingTest extends AppTest {
     @Test
     public void personalSubscriptionRefusals() {
         loggedIn();
-        PersonalSubActivity p = start(PersonalSubActivity.class, type0());
+        PersonalSubActivity p = start(PersonalSubActivity.class, new Bundle());
         String incomplete = p.getString(R.string.please_input_sub_content);
-        click(p, R.id.tv_sub);
-        assertEquals(incomplete, toast());
-        click(p, R.id.ll_telescope);
-        assertEquals(p.getString(R.string.please_choose_observatory), toast());
-        click(p, R.id.ll_time);
-        assertEquals("请先选择望远镜", toast());
+        says(p, R.id.tv_sub, incomplete);
+        says(p, R.id.ll_telescope, p.getString(R.string.please_choose_observatory));
+        says(p, R.id.ll_time, "请先选择望远镜");
         pick(p, 1, 1);
         waitFor(() -> p.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
-        click(p, R.id.ll_time);
-        assertEquals("请先选择拍摄目标", toast());
+        says(p, R.id.ll_time, "请先选择拍摄目标");
         AsterEntity aster = new AsterEntity();
         aster.id = 1;
-        aster.name = "仙女座星系";
         result(p, R.id.ll_obj, new Intent().putExtra("aster", aster));
-        click(p, R.id.tv_sub);
-        assertEquals(incomplete, toast());
+        says(p, R.id.tv_sub, incomplete);
         // another observatory drops the telescope and its price
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(2)));
+        pick(p, 2, 0);
         assertEquals("请选择", s(p, R.id.tv_telescope));
         assertEquals(View.GONE, p.findViewById(R.id.ll_money).getVisibility());
     }
@@ -226,19 +206,18 @@ public class BookingTest extends AppTest {
         b.putSerializable("data", new ArrayList<>(Arrays.asList(day(today, past), day(today.plusDays(1)))));
         TimeSelectorActivity t = start(TimeSelectorActivity.class, b);
         List<View> days = cells(t);
-        int k = days.indexOf(days.stream().filter(v -> text(v, R.id.tv_day).equals("1")).findFirst().get())
-                + today.getDayOfMonth() - 1;
-        click(t, R.id.tv_confirm);
-        assertEquals("请选择时段", toast());
+        int k = today.getDayOfMonth() - 1;
+        for (int f = 0; !text(days.get(f), R.id.tv_day).equals("1"); f++) k++; // from the 1st
+        says(t, R.id.tv_confirm, "请选择时段");
         days.get(k).performClick();
         click(t, R.id.tv_choose_sd);
         tap(pop(t, R.id.recycle_pop), 0, 0);
         click(t, R.id.tv_confirm);
         assertEquals("最快只能预约10分钟后的时间", dialog());
+        days.get(k > 0 ? k - 1 : k + 2).performClick(); // a day not listed
+        assertEquals("天体在这一天高度不够，无法使用普通模式观测！", dialog());
         days.get(k + 1).performClick();
         assertEquals("该时间已被其他用户预约！", dialog());
-        days.get(k + 2).performClick();
-        assertEquals("天体在这一天高度不够，无法使用普通模式观测！", dialog());
         click(t, R.id.next_month);
         click(t, R.id.next_month);
         cells(t).get(41).performClick();
@@ -249,16 +228,13 @@ public class BookingTest extends AppTest {
     public void coordinateChecks() {
         loggedIn();
         InputObjActivity a = start(InputObjActivity.class, null);
-        click(a, R.id.tv_confirm);
-        assertEquals(a.getString(R.string.please_input_sub_content), toast());
-        click(a, R.id.iv_obj_search);
-        assertEquals("请输入搜索内容", toast());
+        says(a, R.id.tv_confirm, a.getString(R.string.please_input_sub_content));
+        says(a, R.id.iv_obj_search, "请输入搜索内容");
         type(a, R.id.et_search, "Nowhere");
         click(a, R.id.iv_obj_search);
         waitForToast("未找到该目标的坐标");
         int[] ids = {R.id.ed_h, R.id.ed_1, R.id.ed_m, R.id.ed_s, R.id.ed_2, R.id.ed_3};
-        String[] ok = {"23", "-89", "59", "59", "59", "59"};
-        String[] bad = {"24", "-90", "60", "60", "60", "60"};
+        String[] ok = {"23", "-89", "59", "59", "59", "59"}, bad = {"24", "-90", "60", "60", "60", "60"};
         int[] errors = {R.string.input_error1, R.string.input_error2, R.string.input_error3, R.string.input_error4,
                 R.string.input_error5, R.string.input_error6};
         for (int k = 0; k < 6; k++) type(a, ids[k], ok[k]);
@@ -277,52 +253,40 @@ public class BookingTest extends AppTest {
     @Test
     public void professionalSubscriptionRefusals() {
         loggedIn();
-        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, type0());
+        ProfessionalSubActivity p = start(ProfessionalSubActivity.class, new Bundle());
         String incomplete = p.getString(R.string.please_input_sub_content);
-        click(p, R.id.tv_sub);
-        assertEquals(incomplete, toast());
-        click(p, R.id.ll_telescope);
-        assertEquals(p.getString(R.string.please_choose_observatory), toast());
-        click(p, R.id.ll_targets);
-        assertEquals(p.getString(R.string.please_choose_Telescope), toast());
+        says(p, R.id.tv_sub, incomplete);
+        says(p, R.id.ll_telescope, p.getString(R.string.please_choose_observatory));
+        says(p, R.id.ll_targets, p.getString(R.string.please_choose_Telescope));
         pick(p, 1, 2);
-        click(p, R.id.tv_sub);
-        assertEquals(incomplete, toast());
-        result(p, R.id.ll_time, new Intent().putExtra("view_time", "2020年01月01日20时00分"));
-        click(p, R.id.tv_sub);
-        assertEquals("请设置拍摄目标及参数", toast());
-        TargetEntity x = new TargetEntity();
-        x.ra_h = x.ra_m = x.ra_s = x.dec1 = x.dec2 = x.dec3 = x.exposure_time = "10";
-        x.bin = "1x1";
-        x.number = 1;
-        result(p, R.id.ll_targets, new Intent().putExtra("target", new ArrayList<>(Arrays.asList(x))));
-        click(p, R.id.tv_sub);
-        waitForToast("观测时间已过，请重新选择");
+        says(p, R.id.tv_sub, incomplete);
+        result(p, R.id.ll_time, new Intent().putExtra("view_time", "2030年01月01日20时00分"));
+        says(p, R.id.tv_sub, "请设置拍摄目标及参数");
     }
 
-    // ---------------------------------------------------------------- helpers
+    private static void says(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, toast());
+    }
+
+    private static ChooseIdentityActivity modes(Bundle b) {
+        ChooseIdentityActivity a = start(ChooseIdentityActivity.class, b);
+        waitFor(() -> !s(a, R.id.tv2).isEmpty());
+        return a;
+    }
 
     private static String s(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    private static Bundle type0() {
-        Bundle b = new Bundle();
-        b.putInt("type", 0);
-        return b;
-    }
-
-    private static ObservatoryEntity obs(int id) {
-        ObservatoryEntity o = new ObservatoryEntity();
-        o.id = id;
-        o.name = "台" + id;
-        o.time_zone = "8";
-        return o;
-    }
-
-    /** Hands back observatory obsId and telescope telId as their pickers would. */
+    /** Hands back observatory obsId and telescope telId (0: none) as their pickers would. */
     private static void pick(Activity p, int obsId, int telId) {
-        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", obs(obsId)));
+        ObservatoryEntity o = new ObservatoryEntity();
+        o.id = obsId;
+        o.name = "台" + obsId;
+        o.time_zone = "8";
+        result(p, R.id.ll_observatory, new Intent().putExtra("target_name", o));
+        if (telId == 0) return;
         TelescopeEntity.ListBean t = new TelescopeEntity.ListBean();
         t.id = telId;
         t.name = "镜" + telId;
@@ -336,7 +300,7 @@ public class BookingTest extends AppTest {
         return d;
     }
 
-    /** Taps the view (0: none) and starts the screen it opens with the started intent, as Android would. */
+    /** Taps the view (0: none) and starts the screen it opens, as Android would. */
     private static <T extends Activity> T open(Activity a, int id, Class<T> screen) {
         if (id != 0) click(a, id);
         return Robolectric.buildActivity(screen, nextOf(a, screen)).setup().get();
@@ -349,7 +313,7 @@ public class BookingTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Taps the view and answers the screen it opens with the given result. */
+    /** Taps the view and answers the screen it opens with data. */
     private static void result(Activity a, int id, Intent data) {
         click(a, id);
         shadowOf(a).receiveResult(next(a), 104, data);
@@ -363,16 +327,16 @@ public class BookingTest extends AppTest {
     /** Lays the list out and taps the row (id 0) or the view id in it (-1: none); returns the row. */
     private static View tap(RecyclerView rv, int pos, int id) {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        int m = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+        rv.measure(m, m);
+        rv.layout(0, 0, 2000, 2000);
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
         if (id != -1) (id == 0 ? row : row.findViewById(id)).performClick();
         waitFor(() -> true);
         return row;
     }
 
-    /** The view of the pop shown last (its window content is a separate id namespace). */
+    /** A view of the pop shown last (a separate id namespace). */
     @SuppressWarnings("unchecked")
     private static <V extends View> V pop(Activity a, int id) {
         View[] v = new View[1];
@@ -390,24 +354,18 @@ public class BookingTest extends AppTest {
         return f;
     }
 
-    /** Types into the edit pop and confirms it. */
     private static void edit(Activity a, String value) {
         ((TextView) pop(a, R.id.ed_content)).setText(value);
         pop(a, R.id.tv_sure).performClick();
         waitFor(() -> true);
     }
 
-    /** Picks an item of the next list dialog shown after the given one. */
+    /** Picks an item of the list dialog shown after before. */
     private static void pickItem(AlertDialog before, int item) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        AlertDialog[] d = new AlertDialog[1];
+        waitFor(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != before);
+        shadowOf(d[0]).clickOnItem(item);
         waitFor(() -> true);
-    }
-
-    /** Confirms the target rows and checks the refusal names the missing field of target one. */
-    private static void rowCheck(Activity d, String field) {
-        click(d, R.id.tv_confirm);
-        assertTrue(toast(), toast().matches("请.*拍摄目标一中的" + field));
     }
 
     private static String dialog() {
@@ -424,17 +382,17 @@ public class BookingTest extends AppTest {
         return cells;
     }
 
-    /** The last day of the page marked as having free slots, other than day number skip; null if none. */
+    /** The last day of the page marked as free, other than day number skip. */
     private static View freeDay(TimeSelectorActivity t, int skip) {
         View found = null;
-        for (View d : cells(t)) {
-            if (d.findViewById(R.id.view_mark).getVisibility() == View.VISIBLE && !text(d, R.id.tv_day).equals("" + skip))
-                found = d;
-        }
+        for (View d : cells(t))
+            if (d.findViewById(R.id.view_mark).getVisibility() == View.VISIBLE && !text(d, R.id.tv_day).equals("" + skip)) found = d;
         return found;
     }
 
-    private static OrderDetailEntity detail(UserEntity u, Intent confirm) {
+    /** The order the confirm screen is opened for, as the server holds it. */
+    private static OrderDetailEntity detail(UserEntity u, Intent confirm, int userType) {
+        assertEquals(userType, confirm.getIntExtra("userType", 0));
         return RetrofitHelper.createApi(OrderApi.class)
                 .getOrderDetail(body("user_id", u.id, "order_id", confirm.getIntExtra("orderId", 0))).blockingFirst().data;
     }

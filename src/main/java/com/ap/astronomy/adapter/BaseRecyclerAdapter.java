@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ap.astronomy.base.listener.OnItemClickListener;
+import com.ap.astronomy.base.recycler.CommRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         data.clear();
         if (list != null) data.addAll(list);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Puts a received page in (loadType 3 appends it, 1 refresh and 2 first load replace the rows) and ends the
+     * list's load; returns the page's size, by which the next page's offset grows.
+     */
+    public int showPage(List<T> page, int loadType, CommRecyclerView list) {
+        int size = page == null ? 0 : page.size();
+        if (loadType == 3 && size == 0) {
+            list.loadMoreComplete();
+            return 0;
+        }
+        if (loadType == 3) {
+            addAll(page);
+        } else {
+            replaceAll(page);
+        }
+        list.loadSuccess(page, loadType);
+        return size;
     }
 
     public void addAll(List<T> list) {

@@ -1,5 +1,6 @@
 package com.ap.astronomy.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,9 +12,12 @@ import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity;
 
 /**
- * 网页 (the remote page the splash switch opens; extra "url")
+ * 网页: the page at extra "url" (the splash switch's remote page; ComWebActivity and WebViewActivity
+ * show theirs here too). Extra "showTitle" false hides the title bar.
  */
 public class WebActivity extends BaseActivity {
+    @BindView(R.id.top_bar)
+    View topBar;
     @BindView(R.id.include_tv)
     TextView tvTitle;
     @BindView(R.id.web_view)
@@ -26,6 +30,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        topBar.setVisibility(getIntent().getBooleanExtra("showTitle", true) ? View.VISIBLE : View.GONE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Links open inside this WebView; the page's title goes to the title bar.

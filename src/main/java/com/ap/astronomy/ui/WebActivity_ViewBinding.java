@@ -10,7 +10,7 @@ import com.ap.astronomy.R;
 import com.ap.astronomy.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the title and the WebView of WebActivity.
+ * Binds the title bar, its title and the WebView of WebActivity (and of its subclasses).
  */
 public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WebActivity target;
@@ -24,6 +24,7 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
+    target.topBar = Utils.findRequiredView(source, R.id.top_bar, "field 'topBar'");
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.include_tv, "field 'tvTitle'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
@@ -34,6 +35,7 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.topBar = null;
     target.tvTitle = null;
     target.webView = null;
 

@@ -99,20 +99,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Ed
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
                 List<CommentViewEntity> list = result.data == null ? null : result.data.list;
-                if (list != null && list.size() > 0) {
-                    offset += list.size();
-                    if (loadType == 3) {
-                        adapter.addAll(list);
-                    } else {
-                        adapter.replaceAll(list);
-                    }
-                    recyclerView.loadSuccess(list, loadType);
-                } else if (loadType == 3) {
-                    recyclerView.loadMoreComplete();
-                } else {
-                    adapter.replaceAll(list);
-                    recyclerView.loadSuccess(list, loadType);
-                }
+                offset += adapter.showPage(list, loadType, recyclerView);
             }
 
             @Override

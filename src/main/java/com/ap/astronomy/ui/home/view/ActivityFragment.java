@@ -90,21 +90,7 @@ public class ActivityFragment extends Fragment implements RefreshListener, OnIte
                 .subscribeWith(new BaseSubscriber<HttpResult<List<ActivityDetailEntity>>>() {
                     @Override
                     protected void onSuccess(HttpResult<List<ActivityDetailEntity>> result, int code) {
-                        List<ActivityDetailEntity> list = result.data;
-                        if (list != null && list.size() > 0) {
-                            offset += list.size();
-                            if (loadType == 3) {
-                                adapter.addAll(list);
-                            } else {
-                                adapter.replaceAll(list);
-                            }
-                            recyclerView.loadSuccess(list, loadType);
-                        } else if (loadType == 3) {
-                            recyclerView.loadMoreComplete();
-                        } else {
-                            adapter.replaceAll(list);
-                            recyclerView.loadSuccess(list, loadType);
-                        }
+                        offset += adapter.showPage(result.data, loadType, recyclerView);
                     }
 
                     @Override

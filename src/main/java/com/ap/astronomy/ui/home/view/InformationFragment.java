@@ -79,21 +79,7 @@ public class InformationFragment extends Fragment implements RefreshListener, On
                 .subscribeWith(new BaseSubscriber<HttpResult<List<InformationEntity>>>() {
                     @Override
                     protected void onSuccess(HttpResult<List<InformationEntity>> result, int code) {
-                        List<InformationEntity> list = result.data;
-                        if (list != null && list.size() > 0) {
-                            offset += list.size();
-                            if (loadType == 3) {
-                                adapter.addAll(list);
-                            } else {
-                                adapter.replaceAll(list);
-                            }
-                            recyclerView.loadSuccess(list, loadType);
-                        } else if (loadType == 3) {
-                            recyclerView.loadMoreComplete();
-                        } else {
-                            adapter.replaceAll(list);
-                            recyclerView.loadSuccess(list, loadType);
-                        }
+                        offset += adapter.showPage(result.data, loadType, recyclerView);
                     }
 
                     @Override

@@ -99,21 +99,7 @@ public class OrderActivity extends BaseActivity implements RefreshListener, OnIt
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).getOrderList(createAesBody(map)), new BaseSubscriber<HttpResult<List<OrderDetailEntity>>>() {
             @Override
             protected void onSuccess(HttpResult<List<OrderDetailEntity>> result, int code) {
-                List<OrderDetailEntity> rows = result.data;
-                if (rows != null && rows.size() > 0) {
-                    offset += rows.size();
-                    if (tag == 3) {
-                        adapter.addAll(rows);
-                    } else {
-                        adapter.replaceAll(rows);
-                    }
-                    recyclerView.loadSuccess(rows, tag);
-                } else if (tag == 3) {
-                    recyclerView.loadMoreComplete();
-                } else {
-                    adapter.replaceAll(rows);
-                    recyclerView.loadSuccess(rows);
-                }
+                offset += adapter.showPage(result.data, tag, recyclerView);
             }
 
             @Override

@@ -79,21 +79,7 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getObservatoryList(createAesBody(map)), new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ObservatoryListEntity> result, int code) {
-                ObservatoryListEntity data = result.data;
-                if (data.list != null && data.list.size() > 0) {
-                    offset += data.list.size();
-                    if (tag == 3) {
-                        adapter.addAll(data.list);
-                    } else {
-                        adapter.replaceAll(data.list);
-                    }
-                    recyclerView.loadSuccess(data.list, tag);
-                } else if (tag == 3) {
-                    recyclerView.loadMoreComplete();
-                } else {
-                    adapter.replaceAll(data.list);
-                    recyclerView.loadSuccess(data.list);
-                }
+                offset += adapter.showPage(result.data.list, tag, recyclerView);
             }
 
             @Override
