@@ -1,115 +1,41 @@
 package com.ap.astronomy.ui.home.view;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.ap.astronomy.R;
+import com.ap.astronomy.adapter.BaseRecyclerAdapter;
 import com.ap.astronomy.adapter.InformationAdapter;
 import com.ap.astronomy.api.ComApi;
-import com.ap.astronomy.base.BaseSubscriber;
-import com.ap.astronomy.base.listener.OnItemClickListener;
-import com.ap.astronomy.base.listener.RefreshListener;
-import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.retrofit.HttpResult;
 import com.ap.astronomy.base.retrofit.RetrofitHelper;
 import com.ap.astronomy.entity.InformationEntity;
 import com.ap.astronomy.ui.subject.view.InForDetailActivity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 
 /**
  * 专题 - 资讯: paged list; a tap opens InForDetailActivity ("inForId").
  */
-public class InformationFragment extends Fragment implements RefreshListener, OnItemClickListener {
-    @BindView(R.id.recycle_information)
-    CommRecyclerView recyclerView;
-
-    private Unbinder unbinder;
-    private final CompositeDisposable disposables = new CompositeDisposable();
-    private InformationAdapter adapter;
-    /** Rows already loaded: the start of the next page. */
-    private int offset = 0;
+public class InformationFragment extends PagedListFragment<InformationEntity> {
+    @Override
+    protected int createLayout() {
+        return R.layout.fragment_information;
+    }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_information, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        adapter = new InformationAdapter(getContext());
-        adapter.setItemClickListener(this);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setRefreshListener(this);
-        recyclerView.loadStart();
-        getData(2);
-        return view;
+    protected BaseRecyclerAdapter<InformationEntity> createAdapter() {
+        return new InformationAdapter(getContext());
     }
 
-    /** Scrolls back to the first row (double tap on the title bar). */
-    public void GoTop() {
-        recyclerView.getRecyclerView().scrollToPosition(0);
-    }
-
-    /**
-     * loadType: 1 refresh, 2 first load (both from the start), 3 load more.
-     */
-    private void getData(final int loadType) {
-        if (loadType != 3) {
-            offset = 0;
-        }
-        Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
-        disposables.add(RetrofitHelper.createApi(ComApi.class).getInformationList(RetrofitHelper.createAesBody(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseSubscriber<HttpResult<List<InformationEntity>>>() {
-                    @Override
-                    protected void onSuccess(HttpResult<List<InformationEntity>> result, int code) {
-                        offset += adapter.showPage(result.data, loadType, recyclerView);
-                    }
-
-                    @Override
-                    protected void onFail(String msg, int code, Object data) {
-                        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-                        // Ends the refresh indicator and the load-more state.
-                        recyclerView.loadSuccess();
-                    }
-                }));
+    @Override
+    protected Flowable<HttpResult<List<InformationEntity>>> page(String body) {
+        return RetrofitHelper.createApi(ComApi.class).getInformationList(body);
     }
 
     @Override
     public void onItemClick(int position) {
         startActivity(new Intent(getContext(), InForDetailActivity.class).putExtra("inForId", adapter.getItem(position).id));
-    }
-
-    @Override
-    public void onRefresh() {
-        getData(1);
-    }
-
-    @Override
-    public void onLoadMore() {
-        getData(3);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        disposables.clear();
-        unbinder.unbind();
     }
 }
