@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own backend, which cannot be had (PLAN.md section 4), and for the LeanCloud REST call of the
+ * Stand-in for the app's own backend, which cannot be had, and for the LeanCloud REST call of the
  * splash. An in-memory HTTP server seeded from stubs/seed.json (or the file named by System property "astronomy.seed"):
  * - every method of com.ap.astronomy.api.*: POST /<path>, form field (or multipart part) "data" =
  *   Base64(AES/ECB/PKCS5Padding(JSON)) with RetrofitHelper.AES_KEY; answers {"code","msg","data"}, code 1 = success;
