@@ -779,11 +779,11 @@ public class StubServer {
                 return target(r);
             case "sub/telescopeTime":
                 return telescopeTime(r);
-            case "sub/bin": {
-                Tel t = tel(r.num("telescope_id", -1));
+            case "sub/bin": { // no telescope (a look at an order's targets): empty lists
+                Tel t = r.num("telescope_id", 0) == 0 ? null : tel(r.num("telescope_id", -1));
                 BinEntity e = new BinEntity();
-                e.bin = new ArrayList<>(t.bin);
-                e.filter = new ArrayList<>(t.filter);
+                e.bin = t == null ? new ArrayList<>() : new ArrayList<>(t.bin);
+                e.filter = t == null ? new ArrayList<>() : new ArrayList<>(t.filter);
                 return e;
             }
             case "sub/orderPrice": {

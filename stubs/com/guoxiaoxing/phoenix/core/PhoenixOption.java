@@ -20,6 +20,8 @@ public class PhoenixOption {
     private static final int TYPE_PICK = 1;
     /** Kept by start() for Phoenix.result, which gets no Context. */
     public static Context appContext;
+    /** The maxPickNumber of the last pick, kept by start() for Phoenix.result. */
+    public static int pickLimit = 1;
 
     private int fileType = MimeType.ofImage();
     private int maxPickNumber = 1;
@@ -106,6 +108,7 @@ public class PhoenixOption {
         appContext = activity.getApplicationContext();
         String mime = fileType == MimeType.ofVideo() ? "video/*" : "image/*";
         if (type == TYPE_PICK) {
+            pickLimit = maxPickNumber;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(mime).addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxPickNumber > 1);
             activity.startActivityForResult(intent, requestCode);

@@ -26,8 +26,8 @@ public class Phoenix {
     }
 
     /**
-     * The picked items (data or clipData of the picker's answer), each copied into the app's cache dir so it has
-     * a file path. An item that cannot be read is left out.
+     * The picked items (data or clipData of the picker's answer), at most the maxPickNumber asked for, each copied
+     * into the app's cache dir so it has a file path. An item that cannot be read is left out.
      */
     public static List<MediaEntity> result(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -40,7 +40,7 @@ public class Phoenix {
         ContentResolver resolver = PhoenixOption.appContext.getContentResolver();
         File dir = new File(PhoenixOption.appContext.getCacheDir(), "phoenix");
         dir.mkdirs();
-        for (int i = 0; i < uris.size(); i++) {
+        for (int i = 0; i < uris.size() && list.size() < PhoenixOption.pickLimit; i++) {
             Uri uri = uris.get(i);
             String mime = resolver.getType(uri);
             boolean video = mime != null && mime.startsWith("video/");

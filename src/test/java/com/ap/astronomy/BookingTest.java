@@ -61,14 +61,20 @@ public class BookingTest extends AppTest {
         click(a, R.id.ll_normal);
         assertEquals("该天体最近一个月高度过低，无法使用普通模式观测", dialog());
         says(a, R.id.btn_confirm, "请选择拍摄模式");
-        // a WeChat user has neither phone nor e-mail
+        // a WeChat user has neither phone nor e-mail; stored with its id only, as the login screen does
         UserEntity u = new UserEntity();
         u.id = RetrofitHelper.createApi(AccountApi.class).wxLogin(body("code", "wx-booking")).blockingFirst().data.user_id;
-        u.phone = u.email = "";
         UserHelper.saveUserInfo(context(), u);
         ChooseIdentityActivity w = modes(null);
         click(w, R.id.ll_identity);
         says(w, R.id.btn_confirm, "请您到“我的”界面绑定手机号或邮箱后再操作哦");
+        // so is it while user/get fails and the stored user has its id only
+        u.id = "0";
+        UserHelper.saveUserInfo(context(), u);
+        ChooseIdentityActivity f = modes(null);
+        waitForToast("请先登录");
+        click(f, R.id.ll_identity);
+        says(f, R.id.btn_confirm, "请您到“我的”界面绑定手机号或邮箱后再操作哦");
     }
 
     @Test
@@ -112,6 +118,7 @@ public class BookingTest extends AppTest {
 
     @Test
     public void professionalSubscriptionMakesOrder() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // a device off China time
         UserEntity u = loggedIn();
         ProfessionalSubActivity p = start(ProfessionalSubActivity.class, new Bundle());
         pick(p, 1, 2);
@@ -127,6 +134,7 @@ public class BookingTest extends AppTest {
 
         ObjDetailActivity d = open(p, R.id.ll_targets, ObjDetailActivity.class);
         RecyclerView rows = list(d, R.id.recycle_obj_detail);
+        waitFor(() -> rows.getAdapter() != null);
         says(d, R.id.tv_confirm, "请完善拍摄目标一中的目标内容");
         tap(rows, 0, R.id.tv_obj);
         InputObjActivity in = open(d, 0, InputObjActivity.class);
@@ -160,9 +168,18 @@ public class BookingTest extends AppTest {
         waitFor(() -> s(p, R.id.tv_money).equals("￥10.00"));
         assertEquals("2分钟", s(p, R.id.tv_observation_time_sum));
         click(p, R.id.tv_sub);
-        TargetEntity x = detail(u, nextOf(p, ConfirmSubActivity.class), 2).major.target.get(0);
+        Intent confirm = nextOf(p, ConfirmSubActivity.class);
+        OrderDetailEntity o = detail(u, confirm, 2);
+        assertTrue(o.view_time, o.view_time.contains(" 20:30~")); // the time picked, whatever the device zone
+        TargetEntity x = o.major.target.get(0);
         assertEquals("18 36 56 +38 47 01 Ha 2x2 30 2", String.join(" ", x.ra_h, x.ra_m, x.ra_s, x.dec1, x.dec2,
                 x.dec3, x.filter, x.bin, x.exposure_time, "" + x.number));
+        // 查看 on the confirm screen lists the order's targets, read-only
+        ConfirmSubActivity c = Robolectric.buildActivity(ConfirmSubActivity.class, confirm).setup().get();
+        waitFor(() -> s(c, R.id.tv_money).startsWith("￥"));
+        ObjDetailActivity look = open(c, R.id.tv_obj, ObjDetailActivity.class);
+        assertEquals("18:36:56  +38:47:01", text(tap(list(look, R.id.recycle_obj_detail), 0, -1), R.id.tv_obj));
+        assertEquals(View.GONE, look.findViewById(R.id.tv_confirm).getVisibility());
         // the time again: the timeline shows the order made, and a second one is refused
         shadowOf(p).receiveResult(t.getIntent(), 101, new Intent().putExtra("view_time", when));
         RecyclerView line = list(p, R.id.recycle_telescope_detail);
@@ -170,6 +187,7 @@ public class BookingTest extends AppTest {
         assertEquals("专业模式已预约", text(tap(line, 0, -1), R.id.tv_name));
         click(p, R.id.tv_sub);
         waitForToast("该时间段望远镜已被预约，请重新选择");
+        TimeZone.setDefault(null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -292,8 +293,12 @@ public class CatalogueTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
         File png = new File(b.getCacheDir(), "m31.png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(b).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertEquals(2, count(rv(b, R.id.recycler_view)));
+        ClipData ten = ClipData.newRawUri("m31", Uri.fromFile(png));
+        for (int i = 1; i < 10; i++) ten.addItem(new ClipData.Item(Uri.fromFile(png)));
+        Intent picked = new Intent();
+        picked.setClipData(ten);
+        shadowOf(b).receiveResult(pickIntent, Activity.RESULT_OK, picked);
+        assertEquals(9, count(rv(b, R.id.recycler_view))); // the 9 asked for, no add cell
         type(b, R.id.ed_content, "仙女座 " + user.id);
         click(b, R.id.tv_commit);
         waitFor(b::isFinishing);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -142,6 +143,10 @@ public class OrderTest extends AppTest {
         return a;
     }
 
+    private static int fill(Activity a, int tab) {
+        return ((GradientDrawable) a.findViewById(tab).getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
     private static String statuses(RecyclerView rv) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) b.append(text(rv.getChildAt(i), R.id.tv_status)).append(';');
@@ -229,6 +234,8 @@ public class OrderTest extends AppTest {
             String w = want[i];
             waitFor(() -> w.equals(statuses(rv)));
         }
+        // the checked tab is told apart by its colour
+        assertNotEquals(fill(a, R.id.rb_all), fill(a, R.id.rb_can));
         rv.getChildAt(0).performClick();
         assertEquals(now, nextOf(a, OrderDetailActivity.class).getIntExtra("order_id", 0));
     }

@@ -3,9 +3,15 @@ package com.ap.astronomy.base.retrofit;
 import android.util.Base64;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,11 +47,14 @@ public class RetrofitHelper {
     }
 
     /**
-     * Request body of every API method: JSON of the map (nulls dropped, dates "yyyy-MM-dd HH:mm:ss"),
-     * AES/ECB/PKCS5Padding with AES_KEY, then Base64 without line breaks.
+     * Request body of every API method: JSON of the map (nulls dropped, dates "yyyy-MM-dd HH:mm:ss" in GMT+8,
+     * the zone the screens build them in), AES/ECB/PKCS5Padding with AES_KEY, then Base64 without line breaks.
      */
     public static String createAesBody(Map<String, ?> params) {
-        String json = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().toJson(params);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        String json = new GsonBuilder().registerTypeAdapter(Date.class,
+                (JsonSerializer<Date>) (date, type, context) -> new JsonPrimitive(format.format(date))).create().toJson(params);
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
