@@ -780,7 +780,8 @@ public class StubServer {
             case "sub/telescopeTime":
                 return telescopeTime(r);
             case "sub/bin": { // no telescope (a look at an order's targets): empty lists
-                Tel t = r.num("telescope_id", 0) == 0 ? null : tel(r.num("telescope_id", -1));
+                int id = r.num("telescope_id", 0);
+                Tel t = id == 0 ? null : tel(id);
                 BinEntity e = new BinEntity();
                 e.bin = t == null ? new ArrayList<>() : new ArrayList<>(t.bin);
                 e.filter = t == null ? new ArrayList<>() : new ArrayList<>(t.filter);
