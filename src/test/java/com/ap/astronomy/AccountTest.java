@@ -48,12 +48,16 @@ public class AccountTest extends AppTest {
         return u == null ? null : u.id;
     }
 
-    /** Types the account, asks for a code on tv_code and types the code the server sent. */
+    /** Types the account, asks for a code on tv_code and types the code the server sent; a second tap sends none. */
     private static void typeCode(Activity a, String account) {
         type(a, R.id.ed_phone, account);
         click(a, R.id.tv_code);
         waitFor(() -> StubServer.lastCode(account) != null);
-        type(a, R.id.ed_code, StubServer.lastCode(account));
+        String code = StubServer.lastCode(account);
+        click(a, R.id.tv_code);
+        settle();
+        assertEquals(code, StubServer.lastCode(account));
+        type(a, R.id.ed_code, code);
     }
 
     private static void login(Activity a, String account, String password, boolean agree) {

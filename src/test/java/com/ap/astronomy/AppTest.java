@@ -27,9 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the app's tests: the stub server runs in the test JVM and the server setting points at it;
@@ -73,6 +78,21 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the io work that the action starts after it, last first, each answer delivered before the next runs. */
+    protected static void answeredInReverse(Runnable action) {
+        List<Runnable> queued = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(queued::add));
+        try {
+            action.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (int i = queued.size() - 1; i >= 0; i--) {
+            queued.get(i).run();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

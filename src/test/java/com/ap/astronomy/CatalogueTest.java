@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.retrofit.RetrofitHelper;
 import com.ap.astronomy.entity.AsterEntity;
 import com.ap.astronomy.entity.UserEntity;
+import com.ap.astronomy.event.UpDataUserEvent;
 import com.ap.astronomy.ui.aster.view.AsterActivity;
 import com.ap.astronomy.ui.aster.view.AsterDetailActivity;
 import com.ap.astronomy.ui.comment.view.CommentActivity;
@@ -32,6 +34,7 @@ import com.ap.astronomy.ui.observatory.view.ObservatoryDetailActivity;
 import com.ap.astronomy.ui.observatory.view.TqActivity;
 import com.ap.astronomy.widgets.pop.EditPop;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,6 +140,9 @@ public class CatalogueTest extends AppTest {
         type(a, R.id.ed_search, "星云");
         waitFor(() -> count(r) == 4);
         for (int i = 0; i < 4; i++) assertTrue(cell(r, i, R.id.tv_name).contains("星云"));
+        a.onRefresh(); // a pull keeps the search
+        settle();
+        assertEquals(4, count(r));
     }
 
     @Test
@@ -169,6 +175,9 @@ public class CatalogueTest extends AppTest {
         AsterDetailActivity a = start(AsterDetailActivity.class, extras("aster_id", 5));
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.include_tv).equals("涡状星系"));
         settle(); // the detail loads twice (create, resume); each answer sets the box
+        // the description's HTML (with # in it) is shown as it is, not URL-decoded
+        String describe = api().getAsterDetail(body("user_id", user.id, "celestial_body_id", 5)).blockingFirst().data.describe;
+        assertEquals(describe, shadowOf((WebView) a.findViewById(R.id.tv_content)).getLastLoadDataWithBaseURL().data);
         click(a, R.id.like_box);
         waitFor(() -> collected(5) == 1);
         click(a, R.id.like_box);
@@ -192,8 +201,11 @@ public class CatalogueTest extends AppTest {
         ObservatoryActivity a = start(ObservatoryActivity.class, null);
         RecyclerView r = rv(a, R.id.recycle_observatory);
         waitFor(() -> count(r) == 3);
-        type(a, R.id.ed_search, "新疆");
-        waitFor(() -> count(r) == 1);
+        answeredInReverse(() -> {
+            type(a, R.id.ed_search, "观测");
+            type(a, R.id.ed_search, "新疆");
+        });
+        assertEquals(1, count(r)); // not the answer to 观测
         assertEquals("新疆南山观测站", cell(r, 0, R.id.tv_name));
         tap(row(r, 0));
         assertEquals(2, nextOf(a, ObservatoryDetailActivity.class).getIntExtra("id", 0));
@@ -265,6 +277,11 @@ public class CatalogueTest extends AppTest {
         assertEquals(api().getFound(body("user_id", user.id, "offset", 10)).blockingFirst().data.list.get(0).id, ad.getItem(10).id);
         tap(row(r, 0).findViewById(R.id.tv_like));
         waitFor(() -> cell(r, 0, R.id.tv_like).equals("赞 " + n));
+        // another user stored while the feed is open: the user event reloads it with that user's likes
+        UserEntity other = loggedIn();
+        api().likeFound(body("user_id", other.id, "found_id", ad.getItem(0).id, "liked", 1)).blockingFirst();
+        EventBus.getDefault().post(new UpDataUserEvent());
+        waitFor(() -> cell(r, 0, R.id.tv_like).equals("已赞 " + (n + 1)));
         tap(row(r, 0));
         Intent d = nextOf(f.getActivity(), PublishDetailActivity.class);
         assertEquals(ad.getItem(0).id, d.getSerializableExtra("foundId"));

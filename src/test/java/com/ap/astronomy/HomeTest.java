@@ -42,6 +42,7 @@ import com.ap.astronomy.ui.subject.view.InForDetailActivity;
 import com.ap.astronomy.ui.userinfo.view.ChangeNameActivity;
 import com.ap.astronomy.ui.userinfo.view.SettingActivity;
 import com.ap.astronomy.utils.UserHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import cn.jpush.android.api.JPushInterface;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +132,12 @@ public class HomeTest extends AppTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments())
                 assertEquals(f.getClass() == shown[i], f.isVisible());
         }
+        // recreated (rotation, process death) it shows one tab, not restored ones beside new ones
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        click(again.get(), R.id.rb_me);
+        MainActivity restored = again.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
         // the subject tab also asks a logged-in user for the identity; the me tab shows the nickname
         nextOf(main, ChooseIdentityActivity.class);
         View me = tab(main, 3);
@@ -156,6 +164,17 @@ public class HomeTest extends AppTest {
         assertEquals(3, ((ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals(3, rows(home, R.id.recycle_observatory));
         assertEquals(3, rows(home, R.id.recycle_information));
+        // a load that fails (no server) still ends the refresh
+        String server = System.getProperty("astronomy.server");
+        System.setProperty("astronomy.server", "http://127.0.0.1:1");
+        try {
+            SmartRefreshLayout refresh = home.findViewById(R.id.flayout_ptr);
+            refresh.autoRefresh();
+            waitFor(() -> toast() != null);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            System.setProperty("astronomy.server", server);
+        }
     }
 
     /** Job 8: a keyword shows only the matching sections; a row opens its detail with its key. */
@@ -164,7 +183,11 @@ public class HomeTest extends AppTest {
         SearchActivity s = start(SearchActivity.class, null);
         View root = v(s);
         waitFor(() -> rows(root, R.id.recycle_aster) == 12);
-        type(s, R.id.ed_search, "观测");
+        answeredInReverse(() -> {
+            type(s, R.id.ed_search, "星云");
+            type(s, R.id.ed_search, "观测");
+        });
+        assertEquals(View.GONE, s.findViewById(R.id.tv_aster_title).getVisibility()); // not the answer to 星云
         ((TextView) s.findViewById(R.id.ed_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> s.findViewById(R.id.tv_aster_title).getVisibility() == View.GONE);
         waitFor(() -> rows(root, R.id.recycle_subject2) == 2);

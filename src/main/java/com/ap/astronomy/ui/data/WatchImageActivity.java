@@ -69,6 +69,16 @@ public class WatchImageActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
+    /**
+     * A reused instance (single top) shows the url of the new intent.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initViews();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -152,8 +152,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt(CURRENT_FRAGMENT);
             // After recreation the container is cleared of views left over from before the
-            // restart.
+            // restart, and of the tab fragments the manager restored; initFragment makes new ones.
             flMain.removeAllViews();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : getSupportFragmentManager().getFragments()) {
+                if (old.getId() == R.id.fl_main) transaction.remove(old);
+            }
+            transaction.commit();
         }
     }
 

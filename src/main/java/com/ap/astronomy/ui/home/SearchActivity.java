@@ -87,8 +87,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
+     * The search in flight; the next one disposes it.
+     */
+    private BaseSubscriber<HttpResult<SearchResult>> searchCall;
+
+    /**
      * Every call sends a new request. Typing fires one per edit and the IME search key fires
-     * another, and nothing cancels earlier ones, so a slower older response can overwrite a newer
+     * another; each disposes the one before, so a slower older response cannot overwrite a newer
      * one.
      */
     private void getData(String kwod) {
@@ -97,7 +102,8 @@ public class SearchActivity extends BaseActivity {
         String s = createAesBody(map);
         // The keyword map is AES-wrapped by createAesBody before being sent to searchHome; the
         // server sees only that encoded body.
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), new BaseSubscriber<HttpResult<SearchResult>>() {
+        if (searchCall != null) searchCall.dispose();
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> data, int code) {
                 // Each of the four sections is shown only when its list is non-null and non-empty,

@@ -48,14 +48,20 @@ public class SearchActivity1 extends BaseActivity {
     }
 
     /**
-     * Same request as SearchActivity. Overlapping responses can each clear and refill the shared
-     * list, so the last one to arrive wins.
+     * The search in flight; the next one disposes it.
+     */
+    private BaseSubscriber<HttpResult<SearchResult>> searchCall;
+
+    /**
+     * Same request as SearchActivity. Each disposes the one before, so only the latest search
+     * clears and refills the shared list.
      */
     private void getData(String kwod) {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", kwod);
         String s = createAesBody(map);
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), new BaseSubscriber<HttpResult<SearchResult>>() {
+        if (searchCall != null) searchCall.dispose();
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> data, int code) {
                 // Cleared before the null check, so a response with no data empties the grid.

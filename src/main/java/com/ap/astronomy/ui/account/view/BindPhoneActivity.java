@@ -75,8 +75,8 @@ public class BindPhoneActivity extends BaseActivity {
         if (countDownTimer != null) {
             // onFinish is called by hand to reset the code label, since cancel alone does not
             // trigger it.
-            countDownTimer.onFinish();
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     }
 
@@ -108,6 +108,10 @@ public class BindPhoneActivity extends BaseActivity {
             showToast(getString(R.string.input_phone));
             return;
         }
+        // A tap while a countdown runs or a send is in flight is ignored; onFinish drops the timer.
+        if (countDownTimer != null) {
+            return;
+        }
         // Sixty-second countdown ticking each second; it is only built here and is started after
         // the server accepts the send, so a failed request never locks the button label.
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
@@ -125,6 +129,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (tvCode != null) {
                     tvCode.setText(R.string.get_code);
                 }
+                countDownTimer = null;
             }
         };
         sendPhoneCode(getPhone());
@@ -155,8 +160,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                 // Resets the label and drops the countdown when sending fails.
                 if (countDownTimer != null) {
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
 
             }
@@ -202,11 +207,12 @@ public class BindPhoneActivity extends BaseActivity {
 
         showBaseLoading();
 
-        // User info is read before the login check; the check returns while the loading indicator
-        // is still shown.
+        // User info is read before the login check; the check hides the loading indicator before
+        // it returns.
         UserEntity user = UserHelper.getUserInfo(this);
 
         if (!isLogin()) {
+            hideBaseLoading();
             return;
         }
         HashMap map = new HashMap();

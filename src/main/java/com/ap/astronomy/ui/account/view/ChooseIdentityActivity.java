@@ -46,8 +46,8 @@ public class ChooseIdentityActivity extends BaseActivity {
     /**
      * Both ids stay -1 when the intent carries no value, and -1 means "not given" in getModeText.
      */
-    private int observatoryId;
-    private int celestial_bodyId;
+    private int observatoryId = -1;
+    private int celestial_bodyId = -1;
 
     private int type = -1;  //类型：1、普通 2、专业
 

@@ -70,8 +70,8 @@ public class ForgetActivity extends BaseActivity {
         if (countDownTimer != null) {
             // onFinish is called by hand to reset the label to the get-code text, since cancel
             // alone does not invoke it.
-            countDownTimer.onFinish();
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     }
 
@@ -103,9 +103,10 @@ public class ForgetActivity extends BaseActivity {
     public void sendCode() {
         if (getPhone() == null) {
             showToast(getString(R.string.input_phone));
-        } else {
-            // 60 s total with 1 s ticks; the label shows whole seconds left, e.g. 59000 ms gives
-            // "59".
+        } else if (countDownTimer == null) {
+            // A tap while a countdown runs or a send is in flight is ignored; onFinish drops the
+            // timer. 60 s total with 1 s ticks; the label shows whole seconds left, e.g. 59000 ms
+            // gives "59".
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -118,6 +119,7 @@ public class ForgetActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     if (tvCode != null) tvCode.setText(R.string.get_code);
+                    countDownTimer = null;
                 }
             };
             // The timer is built here but started only when the server accepts the request, so a
@@ -146,8 +148,8 @@ public class ForgetActivity extends BaseActivity {
                 if (countDownTimer != null) {
                     // Resets the label and drops the timer so the user can request a code again
                     // straight away.
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
             }
         });

@@ -66,8 +66,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     public void sendCode() {
         if (getPhone() == null) {
             showToast(getString(R.string.input_phone));
-        } else {
-            // Same 60 s countdown with 1 s ticks; the label shows remaining whole seconds.
+        } else if (countDownTimer == null) {
+            // Ignored while a countdown runs or a send is in flight. Same 60 s countdown with 1 s
+            // ticks; the label shows remaining whole seconds.
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -81,6 +82,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                     if (tvCode != null) {
                         tvCode.setText(R.string.get_code);
                     }
+                    countDownTimer = null;
                 }
             };
             sendPhoneCode(getPhone());
@@ -117,8 +119,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 hideBaseLoading();
                 showToast(msg);
                 if (countDownTimer != null) {
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
             }
         });
@@ -130,8 +132,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // Leaving the screen ends the countdown and restores the label, so returning allows a
         // fresh request.
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
     }
 

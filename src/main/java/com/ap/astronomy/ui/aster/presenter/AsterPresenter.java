@@ -16,6 +16,10 @@ import java.util.Map;
  * Celestial body types and the paged, sorted, filtered list of bodies.
  */
 public class AsterPresenter extends BasePresenter<AsterContract.AsterView> {
+    /**
+     * The list call in flight; a new one disposes it, so only the answer to the latest request is shown.
+     */
+    private BaseSubscriber<HttpResult<AsterListEntity>> listCall;
 
     public void getAsterTye(String uid) {
         Map<String, Object> map = new HashMap<>();
@@ -46,7 +50,8 @@ public class AsterPresenter extends BasePresenter<AsterContract.AsterView> {
         map.put("keyword", keyWords);
         map.put("observatory_id", observatoryId);
         map.put("check", check);
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).getAsterList(createAesBody(map)), new BaseSubscriber<HttpResult<AsterListEntity>>() {
+        if (listCall != null) listCall.dispose();
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).getAsterList(createAesBody(map)), listCall = new BaseSubscriber<HttpResult<AsterListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<AsterListEntity> result, int code) {
                 getView().getAsterSuccess(result.data, loadType);

@@ -202,9 +202,9 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
         defaultPosition = 0;
         typeId = "";
         offset = 0;
-        // Pull-to-refresh sends an empty keyword but does not clear keyWords or the search box, so
-        // a later load-more still uses the old keyword.
-        setData(1, "");
+        // Pull-to-refresh keeps the keyword of the search box, so a later load-more pages the same
+        // list.
+        setData(1, keyWords);
     }
 
     @Override

@@ -150,14 +150,16 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
         if (tvContent != null) {
             tvContent.setHorizontalScrollBarEnabled(false);//水平不显示小方块
             tvContent.setVerticalScrollBarEnabled(false); //垂直不显示小方块
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
-            // The charset is passed inside the MIME type, so the HTML is decoded as UTF-8 whatever
-            // the default encoding setting holds.
-            tvContent.loadData(entity.describe, "text/html; charset=UTF-8", null);//这种写法可以正确解码
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
+            // The HTML is taken as it is (no URL decoding, so % and # stay) and decoded as UTF-8
+            // whatever the default encoding setting holds.
+            tvContent.loadDataWithBaseURL(null, entity.describe, "text/html", "UTF-8", null);//这种写法可以正确解码
         }
-        // This setChecked fires onCheckedChanged whenever the value changes, which sends a collect
-        // or uncollect request for state that came from the server.
+        // The listener is off while the server's state is shown, so only the user's taps send a
+        // collect or uncollect request.
+        box.setOnCheckedChangeListener(null);
         box.setChecked(entity.collected == 1 ? true : false);
+        box.setOnCheckedChangeListener(this);
         GlideUtils.getInstance().loadImage(this,imageViewAster,entity.src);
         url=entity.src;
 

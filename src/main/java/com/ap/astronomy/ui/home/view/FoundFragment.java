@@ -60,8 +60,8 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
 
 
     /**
-     * Registering here must stay paired with the unregister in onDestroy. The user is read only
-     * once, and later requests use this same id.
+     * Registering here must stay paired with the unregister in onDestroy. The user is read here
+     * and again when the user-changed event arrives; requests use the id read last.
      */
     @Override
     public void initViews() {
@@ -174,6 +174,7 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements Ho
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataUser(UpDataUserEvent event) {
         if (event != null){
+            userEntity = UserHelper.getUserInfo(getContext());
             setData(1);
         }
     }

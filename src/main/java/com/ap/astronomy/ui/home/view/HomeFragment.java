@@ -444,12 +444,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         setOrder(data.order);
         setInformation(data.information);
 
-        // The refresh is finished only on success. showFails does not finish it.
+        // The refresh is finished on success here and on failure in showFails.
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void showFails(String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
     }
 }

@@ -85,6 +85,12 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
     }
 
     private  void initFragment(){
+        // Tabs the child manager restored are dropped; the new ones below take their place.
+        FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            if (old.getId() == R.id.fl_sj) transaction.remove(old);
+        }
+        transaction.commit();
         list=new ArrayList<>();
         currentFragment=new Fragment();
         informationFragment=new InformationFragment();

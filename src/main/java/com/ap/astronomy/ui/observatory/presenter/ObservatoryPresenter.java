@@ -15,6 +15,10 @@ import java.util.Map;
  * Paged observatory list with keyword search.
  */
 public class ObservatoryPresenter extends BasePresenter<ObservatoryContract.ObservatoryView> {
+    /**
+     * The list call in flight; a new one disposes it, so only the answer to the latest request is shown.
+     */
+    private BaseSubscriber<HttpResult<ObservatoryListEntity>> listCall;
 
     /**
      * type (1 search, 2 first load, 3 load more) is handed back with the result.
@@ -24,7 +28,8 @@ public class ObservatoryPresenter extends BasePresenter<ObservatoryContract.Obse
         map.put("user_id", uid);
         map.put("offset", offset);
         map.put("keyword", keyWords);
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).getObservatoryList(createAesBody(map)), new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
+        if (listCall != null) listCall.dispose();
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).getObservatoryList(createAesBody(map)), listCall = new BaseSubscriber<HttpResult<ObservatoryListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ObservatoryListEntity> result, int code) {
                 getView().getAllObservatorySuccess(result.data, type);

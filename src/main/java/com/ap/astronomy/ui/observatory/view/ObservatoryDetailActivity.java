@@ -201,17 +201,19 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
         if (null != tvIntroduce) {
             tvIntroduce.setHorizontalScrollBarEnabled(false);
             tvIntroduce.setVerticalScrollBarEnabled(false);
-            tvIntroduce.getSettings().setDefaultTextEncodingName("UTF -8");
-            // loadData gets the charset in the MIME type, so text decoding does not depend on the
-            // default encoding setting above.
-            tvIntroduce.loadData(data.item.describe, "text/html; charset=UTF-8", null);
+            tvIntroduce.getSettings().setDefaultTextEncodingName("UTF-8");
+            // loadDataWithBaseURL takes the HTML as it is (no URL decoding, so % and # stay) and
+            // decodes it as UTF-8.
+            tvIntroduce.loadDataWithBaseURL(null, data.item.describe, "text/html", "UTF-8", null);
         }
-        // Setting the checkbox here fires onCheckedChanged, which sends a favourite or unfavourite
-        // request for the state the server just returned.
+        // The listener is off while the state the server returned is shown, so only the user's
+        // taps send a favourite or unfavourite request.
+        box.setOnCheckedChangeListener(null);
         if (data.item.collected == 1)
             box.setChecked(true);
         else
             box.setChecked(false);
+        box.setOnCheckedChangeListener(this);
         commentView.setTotal(data.item.comment.total);
         setDiscussion(data.item.comment.list);
     }

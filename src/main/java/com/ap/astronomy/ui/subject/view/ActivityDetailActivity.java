@@ -98,9 +98,9 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivitiyDetailPrese
             tvContent.setHorizontalScrollBarEnabled(false);
             tvContent.setVerticalScrollBarEnabled(false);
             // The WebView's default text encoding is set before content is loaded.
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            // The page body comes from the server's describe field as HTML.
-            tvContent.loadData(activityDetailEntity.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+            // The page body comes from the server's describe field as HTML, taken as it is.
+            tvContent.loadDataWithBaseURL(null, activityDetailEntity.describe, "text/html", "UTF-8", null);
         }
         // Only the first image view gets the picture; image2 and image3 are left as laid out.
         GlideUtils.getInstance().loadImage(this,imageView1,activityDetailEntity.src);

@@ -55,7 +55,7 @@ public class InForDetailActivity extends BaseActivity {
                 tvTitle.setText(result.data.title);
                 tvTime.setText(result.data.time);
                 GlideUtils.getInstance().loadImage(InForDetailActivity.this, image, result.data.src);
-                tvContent.loadData(result.data.content, "text/html; charset=UTF-8", null);
+                tvContent.loadDataWithBaseURL(null, result.data.content, "text/html", "UTF-8", null);
             }
 
             @Override
