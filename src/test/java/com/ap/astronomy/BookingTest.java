@@ -198,13 +198,24 @@ public class BookingTest extends AppTest {
         says(p, R.id.tv_sub, incomplete);
         says(p, R.id.ll_telescope, p.getString(R.string.please_choose_observatory));
         says(p, R.id.ll_time, "请先选择望远镜");
-        pick(p, 1, 1);
+        pick(p, 1, "5.5", 1); // an observatory half an hour off whole hours
         waitFor(() -> p.findViewById(R.id.ll_money).getVisibility() == View.VISIBLE);
         says(p, R.id.ll_time, "请先选择拍摄目标");
         AsterEntity aster = new AsterEntity();
         aster.id = 1;
         result(p, R.id.ll_obj, new Intent().putExtra("aster", aster));
         says(p, R.id.tv_sub, incomplete);
+        // a slot belongs to its target and telescope: choosing either again drops it
+        for (int id : new int[]{R.id.ll_obj, R.id.ll_telescope}) {
+            click(p, R.id.ll_time);
+            Intent times = next(p);
+            assertEquals(5.5, times.getDoubleExtra("time_zone", 0), 0);
+            shadowOf(p).receiveResult(times, 101, new Intent().putExtra("view_time", "2030年1月1日").putExtra("sdId", 7));
+            result(p, id, id == R.id.ll_obj ? new Intent().putExtra("aster", aster) : new Intent().putExtra("telescope", telescope(1)));
+            ShadowToast.reset();
+            says(p, R.id.tv_sub, incomplete);
+        }
+        settle(); // the new telescope's price
         // another observatory drops the telescope and its price
         pick(p, 2, 0);
         assertEquals("请选择", s(p, R.id.tv_telescope));
@@ -220,7 +231,7 @@ public class BookingTest extends AppTest {
         past.name = "00:00:00~01:00:00";
         Bundle b = new Bundle();
         b.putInt("userType", 1);
-        b.putInt("time_zone", 8);
+        b.putDouble("time_zone", 8);
         b.putSerializable("data", new ArrayList<>(Arrays.asList(day(today, past), day(today.plusDays(1)))));
         TimeSelectorActivity t = start(TimeSelectorActivity.class, b);
         List<View> days = cells(t);
@@ -234,6 +245,8 @@ public class BookingTest extends AppTest {
         assertEquals("最快只能预约10分钟后的时间", dialog());
         days.get(k > 0 ? k - 1 : k + 2).performClick(); // a day not listed
         assertEquals("天体在这一天高度不够，无法使用普通模式观测！", dialog());
+        ShadowToast.reset();
+        says(t, R.id.tv_confirm, "请选择时段"); // the slot of the day before is not kept
         days.get(k + 1).performClick();
         assertEquals("该时间已被其他用户预约！", dialog());
         click(t, R.id.next_month);
@@ -276,10 +289,26 @@ public class BookingTest extends AppTest {
         says(p, R.id.tv_sub, incomplete);
         says(p, R.id.ll_telescope, p.getString(R.string.please_choose_observatory));
         says(p, R.id.ll_targets, p.getString(R.string.please_choose_Telescope));
-        pick(p, 1, 2);
+        pick(p, 1, "5.5", 2);
         says(p, R.id.tv_sub, incomplete);
         result(p, R.id.ll_time, new Intent().putExtra("view_time", "2030年01月01日20时00分"));
         says(p, R.id.tv_sub, "请设置拍摄目标及参数");
+        click(p, R.id.ll_time);
+        assertEquals(5.5, next(p).getDoubleExtra("time_zone", 0), 0);
+        // a sixth target, added empty after five complete ones, is named in the refusal
+        TargetEntity done = new TargetEntity();
+        done.ra_h = done.ra_m = done.ra_s = done.dec1 = done.dec2 = done.dec3 = "1";
+        done.filter = "L";
+        done.bin = "1x1";
+        done.exposure_time = "30";
+        done.number = 1;
+        Bundle five = new Bundle();
+        five.putSerializable("target", new ArrayList<>(Collections.nCopies(5, done)));
+        five.putInt("telescope_id", 2);
+        ObjDetailActivity d = start(ObjDetailActivity.class, five);
+        waitFor(() -> list(d, R.id.recycle_obj_detail).getAdapter() != null);
+        click(d, R.id.tv_right);
+        says(d, R.id.tv_confirm, "请完善拍摄目标六中的目标内容");
     }
 
     private static void says(Activity a, int id, String toast) {
@@ -297,18 +326,25 @@ public class BookingTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Hands back observatory obsId and telescope telId (0: none) as their pickers would. */
     private static void pick(Activity p, int obsId, int telId) {
+        pick(p, obsId, "8", telId);
+    }
+
+    /** Hands back observatory obsId in time zone zone and telescope telId (0: none) as their pickers would. */
+    private static void pick(Activity p, int obsId, String zone, int telId) {
         ObservatoryEntity o = new ObservatoryEntity();
         o.id = obsId;
         o.name = "台" + obsId;
-        o.time_zone = "8";
+        o.time_zone = zone;
         result(p, R.id.ll_observatory, new Intent().putExtra("target_name", o));
-        if (telId == 0) return;
+        if (telId != 0) result(p, R.id.ll_telescope, new Intent().putExtra("telescope", telescope(telId)));
+    }
+
+    private static TelescopeEntity.ListBean telescope(int id) {
         TelescopeEntity.ListBean t = new TelescopeEntity.ListBean();
-        t.id = telId;
-        t.name = "镜" + telId;
-        result(p, R.id.ll_telescope, new Intent().putExtra("telescope", t));
+        t.id = id;
+        t.name = "镜" + id;
+        return t;
     }
 
     private static NormalTimeEntity.ListBean day(LocalDate date, NormalTimeEntity.ListBean.CtimeBean... slots) {

@@ -42,6 +42,11 @@ public class ObjDetailAdapter extends BaseRecyclerAdapter<ObjDetailEntity> {
         this.isLook = isLook;
     }
 
+    /** The row's number as its title shows it: 一 to 十, then digits. */
+    public static String number(int position) {
+        return position < NUMBERS.length ? NUMBERS[position] : String.valueOf(position + 1);
+    }
+
     public void setObjDetailListener(ObjDetailListener objDetailListener) {
         this.objDetailListener = objDetailListener;
     }
@@ -55,7 +60,7 @@ public class ObjDetailAdapter extends BaseRecyclerAdapter<ObjDetailEntity> {
     protected void bind(final Holder holder, ObjDetailEntity item, int position) {
         String choose = context.getString(R.string.please_choose);
         String input = context.getString(R.string.please_input);
-        ((TextView) holder.get(R.id.tv_title)).setText("拍摄目标" + (position < NUMBERS.length ? NUMBERS[position] : String.valueOf(position + 1)));
+        ((TextView) holder.get(R.id.tv_title)).setText("拍摄目标" + number(position));
         ((TextView) holder.get(R.id.tv_obj)).setText(item.obj == null ? input
                 : item.obj.rah + ":" + item.obj.ram + ":" + item.obj.ras + "  " + item.obj.dec1 + ":" + item.obj.dec2 + ":" + item.obj.dec3);
         ((TextView) holder.get(R.id.tv_time)).setText(item.time == null ? input : item.time + "s");

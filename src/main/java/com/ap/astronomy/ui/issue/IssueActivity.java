@@ -35,6 +35,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,19 +176,29 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(path);
                     // Width, height and rotation come from the file's metadata and are handed to
-                    // the compressor, so the output keeps the source's size and rotation.
+                    // the compressor, so the output keeps the source's size and rotation (0 when the
+                    // file gives none).
                     int VIDEO_WIDTH = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int VIDEO_HEIGHT = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     String seconds1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                    path1 = SiliCompressor.with(IssueActivity.this).compressVideo(path, FileUtil.APP_DIR,VIDEO_WIDTH,VIDEO_HEIGHT,Integer.valueOf(seconds1));
+                    mmr.release();
+                    path1 = SiliCompressor.with(IssueActivity.this).compressVideo(path, FileUtil.APP_DIR,VIDEO_WIDTH,VIDEO_HEIGHT,seconds1 == null ? 0 : Integer.valueOf(seconds1));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mPresenter.publish(userEntity.id, edContent.getText().toString().trim(), null,new File(path1));
                         }
                     });
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | IOException e) {
                     e.printStackTrace();
+                    // Nothing is published: the loading indicator goes and the user is told.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideBaseLoading();
+                            showToast("视频压缩失败");
+                        }
+                    });
                 }
             }
         }.start();

@@ -102,15 +102,15 @@ public class KfActivity extends BaseActivity {
             // except within the same millisecond.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                // JPEG at quality 100; a write failure is only printed, and the gallery insert
-                // below still runs on the possibly missing file.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // JPEG at quality 100; the stream is closed whether or not the write succeeds, and
+                // a failed write ends the save with a message.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(context.getString(R.string.save_image_fail));
+                return;
             }
             // 把文件插入到系统图库
             try {

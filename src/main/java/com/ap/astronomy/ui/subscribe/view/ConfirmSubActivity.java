@@ -228,8 +228,12 @@ public class ConfirmSubActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     private void setData(ConfirmOrderEntity data) {
-        // The timer is built only once per stop cycle; a reload while it exists restarts it with
-        // its old duration.
+        // The timer is built anew on every load from the server's remaining time; one still
+        // running from an earlier load is dropped.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (countDownTimer == null) {
             // Example: pay_remain_time 125 gives a 125000 ms timer with a 1 s tick, shown as 2 min
             // 5 s.
@@ -302,7 +306,7 @@ public class ConfirmSubActivity extends BaseActivity implements RadioGroup.OnChe
         /**
          * 有券的时候显示
          */
-        if (getIntent().getExtras().getString("id") != null){
+        if (yhEntity == null && getIntent().getExtras().getString("id") != null){
             tvYhNumber.setText(getIntent().getExtras().getString("name"));
         }
     }

@@ -25,9 +25,6 @@ import com.ap.astronomy.listener.ObjDetailListener;
 import com.ap.astronomy.utils.UserHelper;
 import com.ap.astronomy.widgets.pop.TargetEditPop;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,11 +82,10 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
         map.put("telescope_id",telescope_id);
 
         // The adapter is only created when this request succeeds; until then adapter is null, and
-        // confirm, add and the row callbacks would throw if reached.
-        RetrofitHelper.createApi(SubApi.class).getBin(createAesBody(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<HttpResult<BinEntity>>() {
+        // confirm, add and the row callbacks would throw if reached. addSubscriber disposes the
+        // call when the screen is destroyed.
+        addSubscriber(RetrofitHelper.createApi(SubApi.class).getBin(createAesBody(map)),
+                new BaseSubscriber<HttpResult<BinEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<BinEntity> binEntityHttpResult, int code) {
                         adapter = new ObjDetailAdapter(ObjDetailActivity.this,isLook);
@@ -164,23 +160,23 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
         //检测数据
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getData().get(i).obj == null){
-                showToast("请完善拍摄目标"+objs[i]+"中的目标内容");
+                showToast("请完善拍摄目标"+ObjDetailAdapter.number(i)+"中的目标内容");
                 return;
             }
             if (adapter.getData().get(i).time == null){
-                showToast("请输入拍摄目标"+objs[i]+"中的曝光时间");
+                showToast("请输入拍摄目标"+ObjDetailAdapter.number(i)+"中的曝光时间");
                 return;
             }
             if (adapter.getData().get(i).bin == null){
-                showToast("请选择拍摄目标"+objs[i]+"中的Bin");
+                showToast("请选择拍摄目标"+ObjDetailAdapter.number(i)+"中的Bin");
                 return;
             }
             if (adapter.getData().get(i).zs == null){
-                showToast("请输入拍摄目标"+objs[i]+"中的张数");
+                showToast("请输入拍摄目标"+ObjDetailAdapter.number(i)+"中的张数");
                 return;
             }
             if (haveFilter && adapter.getData().get(i).filter == null){
-                showToast("请选择拍摄目标"+objs[i]+"中的滤镜");
+                showToast("请选择拍摄目标"+ObjDetailAdapter.number(i)+"中的滤镜");
                 return;
             }
         }

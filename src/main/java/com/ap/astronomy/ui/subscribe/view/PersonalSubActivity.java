@@ -79,7 +79,7 @@ public class PersonalSubActivity extends BaseActivity {
      * Hour offset of the chosen observatory, parsed from its time_zone string; 0 when the string
      * is null or empty, and passed on to the time selector.
      */
-    int time_zone; // 时区
+    double time_zone; // 时区
 
 
     @OnClick(R.id.img_right)
@@ -203,7 +203,7 @@ public class PersonalSubActivity extends BaseActivity {
                             bundle.putInt("userType", 1);
                             // Carries the observatory offset, or 0 if none was chosen or it had no
                             // time_zone.
-                            bundle.putInt("time_zone", time_zone);
+                            bundle.putDouble("time_zone", time_zone);
                             bundle.putSerializable("data", (Serializable) result.data.list);
                             startActivityForResult(TimeSelectorActivity.class, bundle, SELECT_TIME);
                         } else {
@@ -419,6 +419,9 @@ public class PersonalSubActivity extends BaseActivity {
                 aster_id = asterEntity.id;
                 asterName = asterEntity.name;
                 tvObj.setText(asterEntity.name);
+                // Free slots belong to a target, so a slot picked before is chosen again.
+                sdId = -1;
+                tvTime.setText(getString(R.string.please_choose));
             }
         } else if (requestCode == SELECT_NAME) {
             if (data != null) {
@@ -427,9 +430,8 @@ public class PersonalSubActivity extends BaseActivity {
                 ObrName = observatoryEntity.name;
                 tvName.setText(observatoryEntity.name);
                 if (observatoryEntity.time_zone != null && !observatoryEntity.time_zone.equals("")) {
-                    // Integer.parseInt accepts whole hours only, e.g. "8" or "-5"; "+8" also
-                    // parses, a value like "5.5" throws.
-                    time_zone = Integer.parseInt(observatoryEntity.time_zone);
+                    // Hours, whole or not, e.g. "8", "-5", "+8" or "5.5".
+                    time_zone = Double.parseDouble(observatoryEntity.time_zone);
                 } else {
                     time_zone = 0;
                 }
@@ -445,6 +447,9 @@ public class PersonalSubActivity extends BaseActivity {
             if (data != null) {
                 telescopeEntity = (TelescopeEntity.ListBean) data.getSerializableExtra("telescope");
                 tvTelescope.setText(telescopeEntity.name);
+                // Free slots belong to a telescope, so a slot picked before is chosen again.
+                sdId = -1;
+                tvTime.setText(getString(R.string.please_choose));
                 // The price depends on the telescope, so it is fetched again on every telescope
                 // choice.
                 getPrice(telescopeEntity.id);

@@ -256,9 +256,9 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         bundle.putInt("Minutes", Minutes);
 
         // Needs observatoryEntity. The -1 check above only guards it because initViews clears
-        // observatory_id whenever that entity is null. time_zone must be an integer string, or
-        // parseInt throws.
-        bundle.putInt("time_zone", Integer.parseInt(observatoryEntity.time_zone));
+        // observatory_id whenever that entity is null. time_zone is a number of hours, e.g. "8" or
+        // "5.5".
+        bundle.putDouble("time_zone", Double.parseDouble(observatoryEntity.time_zone));
 
         startActivityForResult(TimeSelectorActivity.class, bundle, SELECT_TIME);
     }

@@ -61,7 +61,7 @@ public class TimeSelectorActivity extends BaseActivity {
     private int year;
     private int month;
     private int day;
-    int time_zone;
+    double time_zone;
 
     @BindView(R.id.fl_time)
     LinearLayout flTime;
@@ -116,7 +116,7 @@ public class TimeSelectorActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             userType = bundle.getInt("userType", 1);
-            time_zone = bundle.getInt("time_zone", 0);
+            time_zone = bundle.getDouble("time_zone", 0);
             Hours = bundle.getInt("Hours", 0);
             Minutes = bundle.getInt("Minutes", 0);
 
@@ -201,7 +201,7 @@ public class TimeSelectorActivity extends BaseActivity {
                 .setDividerColor(getResources().getColor(R.color.c_main))
                 .setContentTextSize(14)
                 .setDate(selectedDate)
-                .setRangDate(startDate, selectedDate)
+                .setRangDate(startDate, endDate)
                 .setDecorView(flTime)
                 .setOutSideColor(0x00000000)
                 .setOutSideCancelable(false)
@@ -280,7 +280,7 @@ public class TimeSelectorActivity extends BaseActivity {
                 // gives 10 and is rejected; 660 s gives 11 and passes.
                 if ((date2TimeStamp(year + "-" + getStringMonth(month) + "-" + getStringDay(day) + "-"
                         + sdData.split("~")[0], "yyyy-MM-dd-HH:mm:ss")
-                        - (System.currentTimeMillis() / 1000 + (time_zone - 8) * 3600)) / 60 <= 10) {
+                        - (System.currentTimeMillis() / 1000 + (long) ((time_zone - 8) * 3600))) / 60 <= 10) {
                     showBaseDialog(null, "最快只能预约10分钟后的时间");
                     return;
                 }
@@ -401,6 +401,10 @@ public class TimeSelectorActivity extends BaseActivity {
         if (userType != 1) {
             return;
         }
+        // Clearing the slot on every new date keeps a slot picked for an earlier day from being
+        // returned with this one. chooseSuccess() refuses while sdID is -1.
+        sdID = -1;
+        sdData = null;
         String month_str = month < 10 ? "0" + month : String.valueOf(month);
         String day_str = day < 10 ? "0" + day : String.valueOf(day);
 
@@ -439,6 +443,7 @@ public class TimeSelectorActivity extends BaseActivity {
             // Only the upper bound is checked here. A date before today gives a negative count and
             // passes this test.
             if (days > 30) {
+                llChooseSd.setVisibility(View.GONE);
                 showBaseDialog(null, "只可以预约未来30天的哦");
             } else if (!is_exist) {
                 llChooseSd.setVisibility(View.GONE);
@@ -448,10 +453,6 @@ public class TimeSelectorActivity extends BaseActivity {
                 llChooseSd.setVisibility(View.GONE);
                 showBaseDialog(null, "该时间已被其他用户预约！");
             } else {
-                // Clearing the slot on every new date keeps a slot picked for an earlier day from
-                // being returned. chooseSuccess() refuses while sdID is -1.
-                sdID = -1;
-                sdData = null;
                 llChooseSd.setVisibility(View.VISIBLE);
                 tvChooseSd.setText("请选择");
                 // The listener needs an effectively final reference to the slots of this day.
@@ -600,6 +601,10 @@ public class TimeSelectorActivity extends BaseActivity {
         if (userType != 1) {
             return;
         }
+        // Clearing the slot on every new date keeps a slot picked for an earlier day from being
+        // returned with this one. chooseSuccess() refuses while sdID is -1.
+        sdID = -1;
+        sdData = null;
         String month_str = month < 10 ? "0" + month : String.valueOf(month);
         String day_str = day < 10 ? "0" + day : String.valueOf(day);
 
@@ -626,8 +631,6 @@ public class TimeSelectorActivity extends BaseActivity {
             showBaseDialog(null, "天体在这一天高度不够，无法使用普通模式观测！");
 
         } else {
-            sdID = -1;
-            sdData = null;
             llChooseSd.setVisibility(View.VISIBLE);
             tvChooseSd.setText("请选择");
             List<NormalTimeEntity.ListBean.CtimeBean> finalCtimeData1 = finalCtimeData;
