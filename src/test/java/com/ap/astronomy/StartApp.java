@@ -41,7 +41,7 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(activity).getNextStartedActivity();
             }
-            activity = next == null ? null : (Activity) Robolectric.buildActivity(
+            activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }

@@ -1,7 +1,6 @@
 package com.ap.astronomy.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ap.astronomy.R;
@@ -19,7 +18,7 @@ public class AsterAdapter extends BaseRecyclerAdapter<AsterEntity> {
 
     @Override
     protected void bind(Holder holder, AsterEntity item, int position) {
-        GlideUtils.getInstance().loadImage(context, (ImageView) holder.get(R.id.image_aster), item.src, R.drawable.ic_image_default);
+        GlideUtils.getInstance().loadImage(context, holder.get(R.id.image_aster), item.src, R.drawable.ic_image_default);
         ((TextView) holder.get(R.id.tv_name)).setText(item.name);
     }
 }

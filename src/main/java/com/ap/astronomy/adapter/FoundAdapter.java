@@ -26,7 +26,7 @@ public class FoundAdapter extends BaseRecyclerAdapter<FoundEntity> {
 
     @Override
     protected void bind(final Holder holder, FoundEntity item, int position) {
-        GlideUtils.getInstance().loadImage(context, (ImageView) holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
+        GlideUtils.getInstance().loadImage(context, holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
         ((TextView) holder.get(R.id.tv_nickname)).setText(item.nickname);
         ((TextView) holder.get(R.id.tv_time)).setText(item.time);
         ((TextView) holder.get(R.id.tv_content)).setText(item.content);

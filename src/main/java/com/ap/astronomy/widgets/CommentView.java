@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class CommentView extends LinearLayout {
         adapter = new BaseRecyclerAdapter<CommentViewEntity>(context, R.layout.item_comment) {
             @Override
             protected void bind(final Holder holder, final CommentViewEntity item, int position) {
-                GlideUtils.getInstance().loadImageRound(context, (ImageView) holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
+                GlideUtils.getInstance().loadImageRound(context, holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
                 ((TextView) holder.get(R.id.tv_nickname)).setText(item.nickname);
                 ((TextView) holder.get(R.id.tv_time)).setText(item.time);
                 ((TextView) holder.get(R.id.tv_content)).setText(item.content);

@@ -2,7 +2,6 @@ package com.ap.astronomy.widgets.pop;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +29,7 @@ public class ImagesPop extends BasePopupWindow {
         pager.setAdapter(new MainOrderAdapter<String>(getContext(), R.layout.item_image_page, urls) {
             @Override
             public void bindView(View view, String item, int position) {
-                GlideUtils.getInstance().loadImage(getContext(), (ImageView) view.findViewById(R.id.image_page), item, R.drawable.ic_image_default);
+                GlideUtils.getInstance().loadImage(getContext(), view.findViewById(R.id.image_page), item, R.drawable.ic_image_default);
             }
         });
     }

@@ -18,7 +18,6 @@ import com.ap.astronomy.base.listener.OnItemClickListener;
 import com.ap.astronomy.base.listener.RefreshListener;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.widget.ClearEditText;
-import com.ap.astronomy.entity.AsterEntity;
 import com.ap.astronomy.entity.AsterListEntity;
 import com.ap.astronomy.entity.AsterPopEntity;
 import com.ap.astronomy.entity.AsterTypeEntity;
@@ -191,7 +190,7 @@ public class AsterActivity extends BaseMvpActivity<AsterPresenter> implements Re
             finish();
         } else {
             Bundle data = new Bundle();
-            data.putInt("aster_id", ((AsterEntity) adapter.getItem(position)).id);
+            data.putInt("aster_id", adapter.getItem(position).id);
             startActivity(AsterDetailActivity.class, data);
         }
 

@@ -2,7 +2,6 @@ package com.ap.astronomy.ui.comment.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -62,7 +61,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Ed
         adapter = new BaseRecyclerAdapter<CommentViewEntity>(this, R.layout.item_comment) {
             @Override
             protected void bind(final Holder holder, CommentViewEntity item, int position) {
-                GlideUtils.getInstance().loadImageRound(context, (ImageView) holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
+                GlideUtils.getInstance().loadImageRound(context, holder.get(R.id.image_avatar), item.headimg, R.drawable.ic_image_default);
                 ((TextView) holder.get(R.id.tv_nickname)).setText(item.nickname);
                 ((TextView) holder.get(R.id.tv_time)).setText(item.time);
                 ((TextView) holder.get(R.id.tv_content)).setText(item.content);

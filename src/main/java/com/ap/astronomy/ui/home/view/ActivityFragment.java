@@ -1,7 +1,6 @@
 package com.ap.astronomy.ui.home.view;
 
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ap.astronomy.R;
@@ -32,7 +31,7 @@ public class ActivityFragment extends PagedListFragment<ActivityDetailEntity> {
         return new BaseRecyclerAdapter<ActivityDetailEntity>(getContext(), R.layout.item_information) {
             @Override
             protected void bind(Holder holder, ActivityDetailEntity item, int position) {
-                GlideUtils.getInstance().loadImage(context, (ImageView) holder.get(R.id.image_information), item.src, R.drawable.ic_image_default);
+                GlideUtils.getInstance().loadImage(context, holder.get(R.id.image_information), item.src, R.drawable.ic_image_default);
                 ((TextView) holder.get(R.id.tv_title)).setText(item.title);
                 ((TextView) holder.get(R.id.tv_time)).setText(item.hold_time);
             }

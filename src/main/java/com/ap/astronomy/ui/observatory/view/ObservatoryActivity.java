@@ -94,7 +94,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     @Override
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
-        ObservatoryEntity entity = (ObservatoryEntity) adapter.getItem(position);
+        ObservatoryEntity entity = adapter.getItem(position);
         bundle.putInt("id", entity.id);
         startActivity(ObservatoryDetailActivity.class, bundle);
     }

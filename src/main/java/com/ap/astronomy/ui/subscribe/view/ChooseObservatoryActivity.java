@@ -16,7 +16,6 @@ import com.ap.astronomy.base.listener.RefreshListener;
 import com.ap.astronomy.base.recycler.CommRecyclerView;
 import com.ap.astronomy.base.retrofit.HttpResult;
 import com.ap.astronomy.base.retrofit.RetrofitHelper;
-import com.ap.astronomy.entity.ObservatoryEntity;
 import com.ap.astronomy.entity.ObservatoryListEntity;
 import com.ap.astronomy.entity.UserEntity;
 import com.ap.astronomy.utils.UserHelper;
@@ -93,7 +92,7 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent();
-        intent.putExtra("target_name", (ObservatoryEntity) adapter.getItem(position));
+        intent.putExtra("target_name", adapter.getItem(position));
         setResult(RESULT_OK, intent);
         finish();
     }
