@@ -39,8 +39,7 @@ public class SplashActivity extends BaseActivity {
         long time = System.currentTimeMillis() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("time", time);
-        String md5 = MD5.toMD5("YOUR_API_SALT" + time);
-        map.put("secret", md5);
+        map.put("secret", MD5.toMD5("YOUR_API_SALT" + time));
         return map;
     }
 
@@ -54,13 +53,13 @@ public class SplashActivity extends BaseActivity {
 
             public void onNext(AVObject todo) {
                 // 成功的话，会回调这里
-                HttpJsonBean bean = new HttpJsonBean<LeanBean>(JSON.toJSONString(todo), LeanBean.class);
+                HttpJsonBean<LeanBean> bean = new HttpJsonBean<>(JSON.toJSONString(todo), LeanBean.class);
                 // The web page opens only when the parsed bean, its server data and an isshow
                 // value of exactly 1 are all present; anything else falls through to normal
                 // routing.
-                if (null != bean.getBean() && null != ((LeanBean) bean.getBean()).getServerData()
-                        && ((LeanBean) bean.getBean()).getServerData().getIsshow() == 1) {
-                    loadWebview(((LeanBean) bean.getBean()).getServerData().getUrl());
+                if (null != bean.getBean() && null != bean.getBean().getServerData()
+                        && bean.getBean().getServerData().getIsshow() == 1) {
+                    loadWebview(bean.getBean().getServerData().getUrl());
                 } else {
                     toMian();
                 }

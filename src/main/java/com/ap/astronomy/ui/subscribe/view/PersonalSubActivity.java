@@ -251,7 +251,7 @@ public class PersonalSubActivity extends BaseActivity {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date date = sdf.parse(date_str);
-            return (long) date.getTime() / 1000;
+            return date.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public class PersonalSubActivity extends BaseActivity {
      * Reads the "yyyy年MM月dd日" form shown in tvTime, fixed to UTC+8; returns null when the text
      * does not match.
      */
-    public static Date parseServerTime1(String serverTimeStr) {
+    public static Date parseServerDate(String serverTimeStr) {
         SimpleDateFormat serverSdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
         serverSdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         Date serverTime = null;
@@ -358,13 +358,13 @@ public class PersonalSubActivity extends BaseActivity {
         map.put("celestial_body_id", subConfirmEntity.celestial_body_id);//天体id
         // A Date, not a string, is put in the map; createAesBody decides how it is written. It is
         // null if the label text is not in the 年月日 form.
-        map.put("view_time", parseServerTime1(subConfirmEntity.time));
+        map.put("view_time", parseServerDate(subConfirmEntity.time));
         map.put("observatory_id", subConfirmEntity.observatory_id);
         map.put("telescope_id", subConfirmEntity.telescope_id);
         map.put("view_id", sdId);
         Log.e("TAG", "userEntity.id: >>>>" + userEntity.id);
         Log.e("TAG", "subConfirmEntity.celestial_body_id: >>>>" + subConfirmEntity.celestial_body_id);
-        Log.e("TAG", "telescope_id: >>>>" + parseServerTime1(subConfirmEntity.time));
+        Log.e("TAG", "telescope_id: >>>>" + parseServerDate(subConfirmEntity.time));
         Log.e("TAG", "telescope_id: >>>>" + subConfirmEntity.observatory_id);
         addSubscriber(RetrofitHelper.createApi(SubApi.class).subPersonal(createAesBody(map)),
                 new BaseSubscriber<HttpResult<SubEntity>>() {
