@@ -50,12 +50,6 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
 
     private List<TargetEntity> targetEntityList;
 
-    /**
-     * Labels for messages in confirm(), indexed by row; with more than five rows, validating row
-     * six or later throws ArrayIndexOutOfBoundsException.
-     */
-    private String[] objs = new String[]{"一","二","三","四","五"};
-
     @Override
     protected int createLayout() {
         return R.layout.activity_obj_detail;
@@ -276,8 +270,7 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
 
     @Override
     public void removeObj(int position) {
-        ObjDetailEntity weather = adapter.getItem(position);
-        adapter.remove(weather);
+        adapter.remove(adapter.getItem(position));
         adapter.notifyDataSetChanged();
     }
 
