@@ -57,7 +57,7 @@ public class TimePickerView {
         picker.setValue(value);
         picker.setFormatter(v -> String.format("%02d", v) + label);
         picker.setVisibility(options.type[type] ? View.VISIBLE : View.GONE);
-        if (Build.VERSION.SDK_INT >= 29 && options.textSize > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && options.textSize > 0) {
             picker.setTextSize(options.textSize * options.context.getResources().getDisplayMetrics().scaledDensity);
         }
         return picker;
