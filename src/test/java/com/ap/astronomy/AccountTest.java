@@ -31,7 +31,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 2-5: log in, register, reset the password, bind a phone; and the checks they rest on. */
+/** Log in, register, reset the password, bind a phone; and the checks they rest on. */
 public class AccountTest extends AppTest {
     private static int n;
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.*;
 import java.time.LocalDate;
 import java.util.*;
 
-/** Jobs 16-18: shooting mode, personal and professional subscriptions, their refusals. */
+/** Shooting mode, personal and professional subscriptions, their refusals. */
 public class BookingTest extends AppTest {
 
     @Test

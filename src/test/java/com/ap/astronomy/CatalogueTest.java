@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 9-13: celestial bodies, observatories, comments, the found feed and publishing; and the rules they rest on. */
+/** Celestial bodies, observatories, comments, the found feed and publishing; and the rules they rest on. */
 public class CatalogueTest extends AppTest {
     private UserEntity user;
 

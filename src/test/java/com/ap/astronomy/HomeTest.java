@@ -61,7 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** Jobs 6-8, 14, 15: main tabs, home, search, subject, me/settings, customer service, cooperation. */
+/** Main tabs, home, search, subject, me/settings, customer service, cooperation. */
 public class HomeTest extends AppTest {
     @Before // main's and the avatar's permission requests pass at once
     public void grant() {
@@ -118,7 +118,7 @@ public class HomeTest extends AppTest {
         return b;
     }
 
-    /** Job 6: each tab shows its fragment; the device's push id is bound to the logged-in user. */
+    /** Each tab shows its fragment; the device's push id is bound to the logged-in user. */
     @Test
     public void tabsSwitchAndPushIdIsBound() {
         UserEntity u = loggedIn();
@@ -144,7 +144,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> text(me, R.id.tv_name).equals("用户" + u.phone.substring(7)));
     }
 
-    /** Job 7: banner, hot bodies, observatories, the user's orders and information from the server. */
+    /** Banner, hot bodies, observatories, the user's orders and information from the server. */
     @Test
     public void homeShowsServerData() {
         UserEntity u = loggedIn();
@@ -177,7 +177,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** Job 8: a keyword shows only the matching sections; a row opens its detail with its key. */
+    /** A keyword shows only the matching sections; a row opens its detail with its key. */
     @Test
     public void searchShowsSectionsAndOpensDetail() {
         SearchActivity s = start(SearchActivity.class, null);
@@ -205,7 +205,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, nextOf(grid, AsterDetailActivity.class).getIntExtra("aster_id", 0));
     }
 
-    /** Job 14: information and activity lists, information detail, signing up for an activity. */
+    /** Information and activity lists, information detail, signing up for an activity. */
     @Test
     public void subjectListsDetailAndSignUp() throws Exception {
         UserEntity u = loggedIn();
@@ -264,7 +264,7 @@ public class HomeTest extends AppTest {
         assertEquals(before, signedUp(u.id));
     }
 
-    /** Job 15: settings change the nickname (ChangeNameActivity's result) and the avatar (the picker's). */
+    /** Settings change the nickname (ChangeNameActivity's result) and the avatar (the picker's). */
     @Test
     public void settingsChangeNameAndAvatar() throws Exception {
         UserEntity u = loggedIn();
@@ -325,7 +325,7 @@ public class HomeTest extends AppTest {
         nextOf(main, LoginActivity.class);
     }
 
-    /** Job 15: customer service shows the QR image; a cooperation request reaches the server. */
+    /** Customer service shows the QR image; a cooperation request reaches the server. */
     @Test
     public void kfAndCooperation() {
         UserEntity u = loggedIn();

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.time.*;
 import java.util.*;
 
-/** Jobs 19-21: confirming and paying orders, order list and detail, the big image, the nickname. */
+/** Confirming and paying orders, order list and detail, the big image, the nickname. */
 public class OrderTest extends AppTest {
     private static int days;
     private UserEntity me;
@@ -153,7 +153,7 @@ public class OrderTest extends AppTest {
         return b.toString();
     }
 
-    /** Job 19: the confirm screen shows the order, its coupons and the pay time counting down. */
+    /** The confirm screen shows the order, its coupons and the pay time counting down. */
     @Test
     public void confirmShowsOrderAndPayTime() {
         ConfirmSubActivity a = confirm(personal()).get();
@@ -166,7 +166,7 @@ public class OrderTest extends AppTest {
         assertEquals(Integer.parseInt(left.substring(2, 4)) - 1, Integer.parseInt(t(a, R.id.tv_pay_time).substring(2, 4)));
     }
 
-    /** Job 19: a coupon picked in the chooser (those the price reaches) re-prices the order. */
+    /** A coupon picked in the chooser (those the price reaches) re-prices the order. */
     @Test
     public void couponReprices() {
         var c = confirm(personal());
@@ -175,7 +175,7 @@ public class OrderTest extends AppTest {
         assertEquals("满50减5元", t(c.get(), R.id.tv_yh_num));
     }
 
-    /** Job 19: Alipay (its memo shown) and WeChat get the request only: the order stays unpaid. */
+    /** Alipay (its memo shown) and WeChat get the request only: the order stays unpaid. */
     @Test
     public void providerPaymentStaysUnpaid() {
         int id = personal();
@@ -189,7 +189,7 @@ public class OrderTest extends AppTest {
         assertEquals("待支付", detail(id).status_name);
     }
 
-    /** Job 19: an order a coupon prices at 0 is paid at once; the success screen leads to the orders. */
+    /** An order a coupon prices at 0 is paid at once; the success screen leads to the orders. */
     @Test
     public void zeroPriceOrderReachesPaySuccess() {
         int id = major();
@@ -203,7 +203,7 @@ public class OrderTest extends AppTest {
         assertEquals(2, nextOf(s, OrderActivity.class).getIntExtra("position", 0));
     }
 
-    /** Job 19: when the pay time runs out the screen cancels the order; the server drops it. */
+    /** When the pay time runs out the screen cancels the order; the server drops it. */
     @Test
     public void expiredPayTimeCancelsOrder() throws Exception {
         int id = personal();
@@ -218,7 +218,7 @@ public class OrderTest extends AppTest {
         waitFor(a::isFinishing);
     }
 
-    /** Job 20: the order list files orders under the tab of their status; a row opens its detail. */
+    /** The order list files orders under the tab of their status; a row opens its detail. */
     @Test
     public void orderListByStatusTabs() throws Exception {
         int soon = personal(), now = personal();
@@ -240,7 +240,7 @@ public class OrderTest extends AppTest {
         assertEquals(now, nextOf(a, OrderDetailActivity.class).getIntExtra("order_id", 0));
     }
 
-    /** Job 20: the detail's button follows the status; observable opens the live page, results the images. */
+    /** The detail's button follows the status; observable opens the live page, results the images. */
     @Test
     public void detailButtonByStatus() throws Exception {
         int id = personal();
@@ -267,7 +267,7 @@ public class OrderTest extends AppTest {
         assertTrue(big.getBooleanExtra("isShowRight", false));
     }
 
-    /** Job 20: after-sales from the detail: an empty reason is refused, a reason goes to the server. */
+    /** After-sales from the detail: an empty reason is refused, a reason goes to the server. */
     @Test
     public void applyForService() throws Exception {
         int id = personal();
@@ -285,7 +285,7 @@ public class OrderTest extends AppTest {
         assertEquals("[图像不清晰]", f(order(id), "services").get(order(id)).toString());
     }
 
-    /** Job 21: the big image shows the picture and saves it to the gallery. */
+    /** The big image shows the picture and saves it to the gallery. */
     @Test
     public void bigImageSaves() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -297,7 +297,7 @@ public class OrderTest extends AppTest {
         waitForToast("图片已保存到相册");
     }
 
-    /** Job 21: the nickname screen refuses an empty name, hands back the trimmed one (103, "newName"). */
+    /** The nickname screen refuses an empty name, hands back the trimmed one (103, "newName"). */
     @Test
     public void changeNameReturnsNewName() {
         ChangeNameActivity a = start(ChangeNameActivity.class, null);

@@ -13,7 +13,7 @@ import com.ap.astronomy.ui.home.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 1: the start routes by the remote switch and the stored user. */
+/** The start routes by the remote switch and the stored user. */
 public class SplashTest extends AppTest {
     @After
     public void reset() {
