@@ -28,7 +28,7 @@ public class WatchImageActivity extends BaseActivity {
 
     public static final String EXTRA_URL = "url";
     private String path;
-    private WatchImageFragment agentWebFragment;
+    private WatchImageFragment imageFragment;
 
     @BindView(R.id.tv_right)
     TextView tvRight;
@@ -113,10 +113,10 @@ public class WatchImageActivity extends BaseActivity {
             bundle.putString("url", path);
 
             Log.e("TAG", "initViews: >>>>>>" + path);
-            agentWebFragment = new WatchImageFragment();
-            agentWebFragment.setArguments(bundle);
+            imageFragment = new WatchImageFragment();
+            imageFragment.setArguments(bundle);
             // replace() keeps at most one image fragment inside fl_web.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_web, agentWebFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_web, imageFragment).commit();
         } else {
             finish();
         }

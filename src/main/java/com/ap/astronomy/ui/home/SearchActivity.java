@@ -99,11 +99,11 @@ public class SearchActivity extends BaseActivity {
     private void getData(String kwod) {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", kwod);
-        String s = createAesBody(map);
+        String body = createAesBody(map);
         // The keyword map is AES-wrapped by createAesBody before being sent to searchHome; the
         // server sees only that encoded body.
         if (searchCall != null) searchCall.dispose();
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(body), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> data, int code) {
                 // Each of the four sections is shown only when its list is non-null and non-empty,
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
             // Failures only show the message; section visibility stays as the last successful
             // response left it.
             @Override
-            protected void onFail(String msg, int type, Object o) {
+            protected void onFail(String msg, int code, Object data) {
                 showToast(msg);
             }
         });
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity {
                 // Each detail screen reads its id under its own key: "id" for observatories,
                 // "aster_id", "inForId" and "activity_id" below. The key must match the one the
                 // target activity reads.
-                bundle.putInt("id", ((SearchEntity) searchAdapterObservatory.getItem(position)).id);
+                bundle.putInt("id", searchAdapterObservatory.getItem(position).id);
                 startActivity(ObservatoryDetailActivity.class, bundle);
             }
         });
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("aster_id", ((SearchEntity) searchAdapterAster.getItem(position)).id);
+                bundle.putInt("aster_id", searchAdapterAster.getItem(position).id);
                 startActivity(AsterDetailActivity.class, bundle);
             }
         });
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("inForId", ((SearchEntity) searchAdapterSub1.getItem(position)).id);
+                bundle.putInt("inForId", searchAdapterSub1.getItem(position).id);
                 startActivity(InForDetailActivity.class, bundle);
             }
         });
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("activity_id", ((SearchEntity) searchAdapterSub2.getItem(position)).id);
+                bundle.putInt("activity_id", searchAdapterSub2.getItem(position).id);
                 startActivity(ActivityDetailActivity.class, bundle);
             }
         });

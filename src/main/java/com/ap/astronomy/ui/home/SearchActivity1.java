@@ -59,9 +59,9 @@ public class SearchActivity1 extends BaseActivity {
     private void getData(String kwod) {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", kwod);
-        String s = createAesBody(map);
+        String body = createAesBody(map);
         if (searchCall != null) searchCall.dispose();
-        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(s), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
+        addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(body), searchCall = new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> data, int code) {
                 // Cleared before the null check, so a response with no data empties the grid.
@@ -99,9 +99,9 @@ public class SearchActivity1 extends BaseActivity {
                         entity.type = 0;
                         entity.name = "资讯";
                         list.add(entity);
-                        for (SearchEntity aster : data.data.information) {
-                            aster.type = 3;
-                            list.add(aster);
+                        for (SearchEntity information : data.data.information) {
+                            information.type = 3;
+                            list.add(information);
                         }
                     }
                     if (data != null && data.data.activity != null && data.data.activity.size() > 0) {
@@ -120,7 +120,7 @@ public class SearchActivity1 extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String msg, int type, Object o) {
+            protected void onFail(String msg, int code, Object data) {
                 showToast(msg);
             }
         });

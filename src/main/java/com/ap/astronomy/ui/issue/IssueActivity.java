@@ -167,7 +167,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
             @Override
             public void run() {
                 super.run();
-                String path1;
+                String compressedPath;
                 try {
                     File file = new File(FileUtil.APP_DIR);
                     if (!file.exists()) {
@@ -180,13 +180,13 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                     // file gives none).
                     int VIDEO_WIDTH = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int VIDEO_HEIGHT = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    String seconds1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     mmr.release();
-                    path1 = SiliCompressor.with(IssueActivity.this).compressVideo(path, FileUtil.APP_DIR,VIDEO_WIDTH,VIDEO_HEIGHT,seconds1 == null ? 0 : Integer.valueOf(seconds1));
+                    compressedPath = SiliCompressor.with(IssueActivity.this).compressVideo(path, FileUtil.APP_DIR,VIDEO_WIDTH,VIDEO_HEIGHT,rotation == null ? 0 : Integer.valueOf(rotation));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mPresenter.publish(userEntity.id, edContent.getText().toString().trim(), null,new File(path1));
+                            mPresenter.publish(userEntity.id, edContent.getText().toString().trim(), null,new File(compressedPath));
                         }
                     });
                 } catch (URISyntaxException | IOException e) {
@@ -267,14 +267,14 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
         // Both pickers pass CHOOSE_PHOTO as the result code, so this branch handles both.
         if (requestCode == CHOOSE_PHOTO && resultCode == RESULT_OK) {
             List<MediaEntity> mediaEntities = Phoenix.result(data);
-            List<MediaEntity> mediaEntities1=new ArrayList<>();
+            List<MediaEntity> videoEntities=new ArrayList<>();
             boolean isVideo = false;
             // If any video is picked, only the video items are kept and sendVideo is set;
             // otherwise the full list is kept.
             for (MediaEntity entity : mediaEntities) {
                 if (entity.getFileType() == MimeType.ofVideo()) {
                     isVideo = true;
-                    mediaEntities1.add(entity);
+                    videoEntities.add(entity);
                 }
             }
             if (!isVideo){
@@ -282,7 +282,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                 mMediaAdapter.setData(mediaEntities);
             }else{
                 sendVideo = true;
-                mMediaAdapter.setData(mediaEntities1);
+                mMediaAdapter.setData(videoEntities);
             }
         }
     }

@@ -271,8 +271,8 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
             // Replaced, not appended, because the detail is reloaded on every resume.
             imageList.clear();
             if (entity.album != null && entity.album.size() > 0) {
-                for (String str : entity.album) {
-                    imageList.add(str);
+                for (String image : entity.album) {
+                    imageList.add(image);
                 }
             }
             // Comments are requested only after the detail succeeds, so a failed detail leaves the
@@ -282,8 +282,8 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     }
 
     @Override
-    public void showFails(String str) {
-        showToast(str);
+    public void showFails(String msg) {
+        showToast(msg);
     }
 
     @Override

@@ -176,9 +176,9 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
 
 
     @Override
-    public void like(CommentViewEntity observatory, int itemPosition) {
+    public void like(CommentViewEntity entity, int itemPosition) {
         if (isLogin()) {
-            mPresenter.like(observatory.id, userEntity.id, itemPosition);
+            mPresenter.like(entity.id, userEntity.id, itemPosition);
         }
     }
 

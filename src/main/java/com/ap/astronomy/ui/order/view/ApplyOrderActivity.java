@@ -84,7 +84,7 @@ public class ApplyOrderActivity extends BaseActivity {
        addSubscriber(RetrofitHelper.createApi(OrderApi.class).service(createAesBody(map)),
                new BaseSubscriber<HttpResult>() {
            @Override
-           protected void onSuccess(HttpResult result, int fromNetwork) {
+           protected void onSuccess(HttpResult result, int code) {
                hideBaseLoading();
                showToast(getString(R.string.apply_success));
                finish();

@@ -241,13 +241,13 @@ public class InputObjActivity extends BaseActivity {
     finish();
   }
 
-  private void searchData(String str) {
+  private void searchData(String name) {
     // The dialog is dismissed in both onSuccess and onFail, so it stays up until the request
     // finishes.
     final LoadDialog pop = new LoadDialog(this);
     pop.show();
     HashMap params = new HashMap<>();
-    params.put("name", str);
+    params.put("name", name);
     // The search name is sent in an encrypted request body built by createAesBody.
     addSubscriber(RetrofitHelper.createApi(ComApi.class).searchInput(createAesBody(params)),
         new BaseSubscriber<HttpResult<InputBean>>() {
@@ -279,7 +279,7 @@ public class InputObjActivity extends BaseActivity {
   public void search() {
     // The watcher's methods are empty, so typing alone triggers nothing.
     etSearch.addTextChangedListener(new TextWatcher() {
-      public void afterTextChanged(Editable arg0) {
+      public void afterTextChanged(Editable s) {
 
       }
 

@@ -75,7 +75,7 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
      * Value sent as is_auto: 1 when rb_yes is checked, 0 for rb_no. It starts at 1 and initViews
      * checks rb_yes as well.
      */
-    private int type = 1;
+    private int isAuto = 1;
 
     /**
      * -1 means no observatory is chosen yet; telescope() and time() refuse to open while it is -1.
@@ -107,7 +107,7 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         // choice is made.
         targetList = new ArrayList();
         rg.setOnCheckedChangeListener(this);
-        // The listener is attached before check(), so type is set through onCheckedChanged.
+        // The listener is attached before check(), so isAuto is set through onCheckedChanged.
         rg.check(R.id.rb_yes);
         // type 2 reopens a confirmed order. All three serializable extras must be present, or the
         // dereferences below throw.
@@ -155,10 +155,10 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
      * returns 0.
      */
     public static long Date2ms(String s) {//将时间转为ms
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long time = 0;
         try {
-            time = format1.parse(s).getTime();
+            time = format.parse(s).getTime();
         } catch (Exception e) {
             time = 0;
         }
@@ -172,15 +172,13 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
     public static String ms2Date(long _ms) {
         Date date = new Date(_ms);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.getDefault());
-        String dateText = sdf.format(date);
-        return dateText;
+        return sdf.format(date);
     }
 
     public static String ms3Date(long _ms) {
         Date date = new Date(_ms);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        String dateText = sdf.format(date);
-        return dateText;
+        return sdf.format(date);
     }
 
     /**
@@ -188,10 +186,10 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
      * sends times near the epoch.
      */
     public static long Date3ms(String s) {//将时间转为ms
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");
         long time = 0;
         try {
-            time = format1.parse(s).getTime();
+            time = format.parse(s).getTime();
         } catch (Exception e) {
             time = 0;
         }
@@ -286,15 +284,15 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
      * Returns seconds, not milliseconds, and returns 0 on a parse failure.
      */
     public static long date2TimeStamp(String date_str, String format) {
-        long l = 0;
+        long seconds = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            l = sdf.parse(date_str).getTime() / 1000;
+            seconds = sdf.parse(date_str).getTime() / 1000;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return l;
+        return seconds;
     }
 
 
@@ -324,7 +322,7 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
         subConfirmEntity.observatory_id = observatory_id;
         subConfirmEntity.telescope_id = telescopeEntity.id;
         subConfirmEntity.target = targetList;
-        subConfirmEntity.isAuto = type;
+        subConfirmEntity.isAuto = isAuto;
         subConfirmEntity.observatoryName = tvName.getText().toString().trim();
         subConfirmEntity.telescope = telescopeEntity.name;
         subConfirmEntity.time = view_time;
@@ -394,10 +392,10 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rb_no:
-                type = 0;
+                isAuto = 0;
                 break;
             case R.id.rb_yes:
-                type = 1;
+                isAuto = 1;
                 break;
         }
 
@@ -525,11 +523,11 @@ public class ProfessionalSubActivity extends BaseActivity implements RadioGroup.
     }
 
 
-    private void getPro(int identity_id, long millis) {
+    private void getPro(int telescope_id, long millis) {
         Log.e("TAG", "view_time: >>>" + view_time);
         HashMap<String, Object> params = new HashMap<>();
         UserHelper.getUserInfo(this);
-        params.put("telescope_id", identity_id);
+        params.put("telescope_id", telescope_id);
         // Converts view_time back to the "yyyy-MM-dd HH:mm" form. The end time is start plus the
         // priced duration.
         params.put("view_time", ms3Date(Date3ms(view_time)));

@@ -433,11 +433,11 @@ public class TimeSelectorActivity extends BaseActivity {
         String currentNowDateStr = today.getYear() + "-"
                 + (today.month < 10 ? "0" + today.month : String.valueOf(today.month))
                 + "-" + (today.day < 10 ? "0" + today.day : String.valueOf(today.day));
-        Date nowDate2 = null;
+        Date nowDate = null;
         try {
-            nowDate2 = format.parse(currentNowDateStr);
-            Date date2 = format.parse(now_str);
-            int days = differentDays(nowDate2, date2);
+            nowDate = format.parse(currentNowDateStr);
+            Date clickedDate = format.parse(now_str);
+            int days = differentDays(nowDate, clickedDate);
 
 
             // Only the upper bound is checked here. A date before today gives a negative count and

@@ -71,7 +71,7 @@ public class SettingActivity extends BaseMvpActivity<InfoPresenter>
 
     private androidx.appcompat.app.AlertDialog.Builder outBuilder;
 
-    private List<MediaEntity> val;
+    private List<MediaEntity> pickedMediaList;
 
     @Override
     protected InfoPresenter createPresenter() {
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseMvpActivity<InfoPresenter>
         // The stored user must exist here; setUserInfo and both update calls read its fields
         // without a null check.
         userEntity = UserHelper.getUserInfo(this);
-        val = new ArrayList<>();
+        pickedMediaList = new ArrayList<>();
         rxPermissions = new RxPermissions(this);
         setUserInfo();
         setCache();
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseMvpActivity<InfoPresenter>
     private void album() {
         // The picker is handed this list as its preselection, so it is emptied first to start with
         // no image selected.
-        val.clear();
+        pickedMediaList.clear();
         Phoenix.with()
                 .theme(PhoenixOption.THEME_DEFAULT)
                 .fileType(MimeType.ofImage())//显示的文件类型图片、视频、图片+视频
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseMvpActivity<InfoPresenter>
                 .thumbnailHeight(160)//选择界面图片高度
                 .thumbnailWidth(160)//选择界面图片宽度
                 .enableClickSound(false)//是否开启点击声音
-                .pickedMediaList(val)//已选图片数据
+                .pickedMediaList(pickedMediaList)//已选图片数据
                 .start(this, 1, PICK_IMAGE_CODE);
     }
 
